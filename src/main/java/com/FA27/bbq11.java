@@ -684,8 +684,10 @@ public class bbq11 extends Activity implements SensorEventListener{
     			// A hit gives back the shot the click handler just took, so the shot count is
     			// unchanged after a hit.
     			ddjj++;
+    			fcc();
     			canvasView = (CanvasView) findViewById(R.id.canvas_view);
     	    	canvasView.tt(0, 0, screenWidth, screenHeight, 0, ccpp, phe[0], phe[1], phe[2], phe[3]);
+    	    	canvasView.ttee(1, ccpp, phe[0], phe[1], phe[2], phe[3]);
     			canvasView.invalidate();	 		
     	   }
     	   
