@@ -3,6 +3,7 @@ package com.FA27;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -52,7 +53,7 @@ public class FA27ActivityTest {
 			}
 		}
 		assertEquals(1, bubbles);
-		// onCreate and tuu leave a at 2 (or the timer's first run, 1 ms on, already took it to 0)
+		// onCreate and tuu take a to 2; the timer's first run, 1 ms on, takes it round to 0
 		Thread.sleep(200);
 		shadowOf(a.getMainLooper()).idle();
 		assertEquals(0, a.a);
@@ -66,7 +67,7 @@ public class FA27ActivityTest {
 		FA27Activity a = c.get();
 		assertFalse(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertThrows(IllegalStateException.class, () -> a.timer.schedule(new Task(), 1));
-		assertEquals(true, a.isFinishing());
+		assertTrue(a.isFinishing());
 		c.pause();
 	}
 

@@ -14,6 +14,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Matrix;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.SoundPool;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.Display;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,7 +46,7 @@ public class bbq11Test {
 		FA27Activity home = Robolectric.buildActivity(FA27Activity.class).setup().pause().get();
 		home.findViewById(R.id.imageView2).performClick();
 		Intent intent = shadowOf(home).getNextStartedActivity();
-		org.robolectric.android.controller.ActivityController<bbq11> c = Robolectric.buildActivity(bbq11.class, intent).create();
+		ActivityController<bbq11> c = Robolectric.buildActivity(bbq11.class, intent).create();
 		shadowOf((SensorManager) c.get().getSystemService(Context.SENSOR_SERVICE)).addSensor(sensor);
 		return c.start().resume().visible().get();
 	}
@@ -136,7 +138,7 @@ public class bbq11Test {
 		okStartDialog();
 		String score = a.getString(R.string.edr1), shots = a.getString(R.string.edr2);
 		miss(a);
-		assertTrue(shadowOf((android.media.SoundPool) ReflectionHelpers.getField(a, "soundPool")).wasResourcePlayed(R.raw.dd11));
+		assertTrue(shadowOf((SoundPool) ReflectionHelpers.getField(a, "soundPool")).wasResourcePlayed(R.raw.dd11));
 		CanvasView canvas = a.findViewById(R.id.canvas_view);
 		assertEquals(1, canvas.tyy);
 		assertEquals(0, canvas.x1, 0);
