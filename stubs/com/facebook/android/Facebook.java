@@ -5,6 +5,8 @@ package com.facebook.android;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.NetworkOnMainThreadException;
 import android.util.Log;
 
 import java.io.IOException;
@@ -59,7 +61,11 @@ public class Facebook {
 	public void authorizeCallback(int requestCode, int resultCode, Intent data) {
 	}
 
+	// Like the network call that it stands for, a request may not run on the main thread.
 	public void request(String graphPath, Bundle params, String httpMethod) throws IOException {
+		if (Looper.myLooper() == Looper.getMainLooper()) {
+			throw new NetworkOnMainThreadException();
+		}
 		Log.i("Facebook", httpMethod + " " + graphPath + ": " + params.getString("message"));
 	}
 }

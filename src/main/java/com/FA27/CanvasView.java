@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -55,6 +56,17 @@ public class CanvasView extends View {// View that draws the icon, the ball, the
 	InputStream is3 = gsR.openRawResource(R.drawable.hscc);
 	BitmapDrawable bmpDraws2 = new BitmapDrawable(is3);
 	Bitmap bmp3 = bmpDraws2.getBitmap();
+	
+	// The three bitmaps are decoded, so their streams are closed.
+	{
+		try {
+			is.close();
+			is2.close();
+			is3.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
 	
 	public CanvasView(Context context) {
 		super(context);

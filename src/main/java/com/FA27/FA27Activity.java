@@ -25,7 +25,7 @@ import java.util.TimerTask;
 
 /**
  * Home screen: one of five image views shows a rising bubble and the others show iconn. A new
- * bubble starts every 6 seconds while the activity is started.
+ * bubble starts every 6 seconds while the activity is resumed.
  */
 public class FA27Activity extends Activity {
 	ImageView navView1;
@@ -231,14 +231,14 @@ public class FA27Activity extends Activity {
 			super.onPause();
 			
 			
-			// A cancelled Timer cannot be rescheduled, so onStart creates a new one.
+			// A cancelled Timer cannot be rescheduled, so onResume creates a new one.
 			timer.cancel();
 			
 		}
 
 	@Override
-	protected void onStart() {
-		super.onStart();
+	protected void onResume() {
+		super.onResume();
 		timer = new Timer();
 		// The first run comes after 1 ms. Since onCreate already called tuu, that first bubble is
 		// replaced almost at once.

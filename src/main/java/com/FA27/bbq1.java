@@ -305,7 +305,7 @@ public class bbq1 extends Activity {
 	    // セッションが無効ならFacebookログイン認証
 	    if(!facebook.isSessionValid()) {
 	      // Logs in without extra permissions only when the restored session is invalid. A
-	      // successful login saves the new token and expiry for the next call.
+	      // successful login saves the new token and expiry for the next call, then posts.
 	      facebook.authorize(this, new String[] {}, new Facebook.DialogListener() {
 	        @Override
 	        public void onComplete(Bundle values) {
@@ -315,6 +315,7 @@ public class bbq1 extends Activity {
 	          editor.putString("access_token", facebook.getAccessToken());
 	          editor.putLong("access_expires", facebook.getAccessExpires());
 	          editor.commit();
+	          ttg();
 	        }
 
 	        @Override
@@ -329,9 +330,10 @@ public class bbq1 extends Activity {
 	        public void onCancel() {
 	        }
 	      });
+	    } else {
+	      // The post waits for the login above to finish, so only a valid session goes on at once.
+	      ttg();
 	    }
-	    // Reached on both paths, whether or not the session was valid.
-	    ttg();
 	}
 	
 	@Override
@@ -347,24 +349,37 @@ public class bbq1 extends Activity {
 		facebook.authorize(this, new String[] {"email", "publish_stream"}, new Facebook.DialogListener() {
 	        @Override
 	        public void onComplete(Bundle values) { 
-	        	Bundle parameters = new Bundle();
+	        	final Bundle parameters = new Bundle();
 	            // The message is dx41, then the rank name for level, then dx4; level is set in
 	            // onCreate.
 	            parameters.putString("message", ""+dx41 + all[level] + dx4);
-	            try {
-	            	facebook.request("me/feed", parameters, "POST");
-	            	
-	            } catch (FileNotFoundException e) {
-	                e.printStackTrace();
-	            } catch (MalformedURLException e) {
-	                e.printStackTrace();
-	            } catch (IOException e) {
-	                e.printStackTrace();
-	            }
-	            
-	            // Sits after the try block, so it appears even when the request threw and only a
-	            // stack trace was printed.
-	            Toast.makeText(bbq1.this, "post complete", Toast.LENGTH_LONG).show();
+	            // The request blocks on the network, so it runs off the main thread and its result
+	            // is shown back on it: "post complete", or dx7 when the request threw.
+	            new Thread(new Runnable() {
+	                public void run() {
+	                    String result = "post complete";
+	                    try {
+	                    	facebook.request("me/feed", parameters, "POST");
+	                    	
+	                    } catch (FileNotFoundException e) {
+	                        e.printStackTrace();
+	                        result = dx7;
+	                    } catch (MalformedURLException e) {
+	                        e.printStackTrace();
+	                        result = dx7;
+	                    } catch (IOException e) {
+	                        e.printStackTrace();
+	                        result = dx7;
+	                    }
+	                    
+	                    final String shown = result;
+	                    runOnUiThread(new Runnable() {
+	                        public void run() {
+	                            Toast.makeText(bbq1.this, shown, Toast.LENGTH_LONG).show();
+	                        }
+	                    });
+	                }
+	            }).start();
 	            
 	        }
 
@@ -418,11 +433,11 @@ public class bbq1 extends Activity {
 			try {
 				// Posts the same text as the Facebook message.
 				twitter.updateStatus(dx41 + all[level] + dx4);
+				Toast.makeText(bbq1.this, "post complete", Toast.LENGTH_LONG).show();
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(bbq1.this, ""+dx7, Toast.LENGTH_LONG).show();
 			}
-			
-			Toast.makeText(bbq1.this, "post complete", Toast.LENGTH_LONG).show();
 		}
 		
 		@Override

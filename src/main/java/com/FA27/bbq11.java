@@ -652,6 +652,12 @@ public class bbq11 extends Activity implements SensorEventListener{
 		Resources resw = getResources();
 		InputStream imagesStream = resw.openRawResource(R.drawable.images);
 		Bitmap imagesBitmap = new BitmapDrawable(imagesStream).getBitmap();       
+		try {
+			iconStream.close();
+			imagesStream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		r1 = iconBitmap.getHeight() / 2;
 		r2 = iconBitmap.getWidth() / 2;
 		// x1, y1 is the top-left corner of the icon centred on the aim point. phe[0] + phe[1]
@@ -702,6 +708,11 @@ public class bbq11 extends Activity implements SensorEventListener{
 			InputStream imagesStream = this.getResources().openRawResource(R.drawable.images);
 			BitmapDrawable imagesDrawable = new BitmapDrawable(imagesStream);
 			Bitmap imagesBitmap = imagesDrawable.getBitmap(); 
+			try {
+				imagesStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		    Display display = getWindowManager().getDefaultDisplay();
 		    int dispWidth = display.getWidth();
 		    int dispHeight = display.getHeight();
@@ -754,6 +765,15 @@ public class bbq11 extends Activity implements SensorEventListener{
     public void onPause() {
       super.onPause();
       mSensorManager.unregisterListener(this);
+    }
+
+    /**
+     * Frees the hit sounds; a restart makes a new SoundPool in onCreate.
+     */
+    @Override
+    protected void onDestroy() {
+      super.onDestroy();
+      soundPool.release();
     }
 
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
@@ -942,7 +962,8 @@ public class bbq11 extends Activity implements SensorEventListener{
 		}
 	/**
 	 * Restores a saved Facebook token from this activity's private preferences, and asks for login
-	 * only if the session is not valid. ttg() runs right after, without waiting for that login.
+	 * only if the session is not valid. ttg() runs once that login completes, or at once when the
+	 * session is valid.
 	 */
 	public void ff () {
 		mPrefs = getPreferences(MODE_PRIVATE);
@@ -964,6 +985,7 @@ public class bbq11 extends Activity implements SensorEventListener{
 		editor.putString("access_token", facebook.getAccessToken());
 		editor.putLong("access_expires", facebook.getAccessExpires());
 		editor.commit();
+		ttg ();
 		}
 		@Override
 		public void onFacebookError(FacebookError error) {}
@@ -973,7 +995,9 @@ public class bbq11 extends Activity implements SensorEventListener{
 		public void onCancel() {}
 		});
 		}
+		else {
 		ttg ();
+		}
 		}
 	/**
 	 * Passes the login result back to the Facebook object. Without this, authorize() never
@@ -1049,20 +1073,32 @@ public class bbq11 extends Activity implements SensorEventListener{
 		facebook.authorize(this, new String[] {"email", "publish_stream"}, new Facebook.DialogListener() {
 		public void onComplete(Bundle values) {
 
-		Bundle parameters = new Bundle();
+		final Bundle parameters = new Bundle();
 		parameters.putString("message", dx41 + all[level] + dx4);
 
+		// The request blocks on the network, so it runs off the main thread, and what follows it
+		// comes back to the main thread.
+		new Thread(new Runnable() {
+		public void run() {
+		String result = "post complete";
 		try{
 		facebook.request("me/feed",parameters,"POST");
 		}catch (FileNotFoundException e) {
 		e.printStackTrace();
+		result = dx7;
 		} catch (MalformedURLException e) {
 		e.printStackTrace();
+		result = dx7;
 		} catch (IOException e) {
 		e.printStackTrace();
+		result = dx7;
 		}
-		// Reached after request() returns or throws. che decides which slot is unlocked and saved.
-		Toast.makeText(bbq11.this, "post complete", Toast.LENGTH_LONG).show();
+		final String shown = result;
+		runOnUiThread(new Runnable() {
+		public void run() {
+		// Reached after request() returns or throws, and shows dx7 when it threw. che decides which
+		// slot is unlocked and saved.
+		Toast.makeText(bbq11.this, shown, Toast.LENGTH_LONG).show();
 		   switch (che){
 		      case 1:
 		         po = 1;
@@ -1078,6 +1114,10 @@ public class bbq11 extends Activity implements SensorEventListener{
 			 		itemSlot3.setImageResource(R.drawable.scc);	
 	            break;
 	        }				
+		}
+		});
+		}
+		}).start();
 		}
 
 		@Override
@@ -1186,12 +1226,13 @@ public class bbq11 extends Activity implements SensorEventListener{
 		public void onComplete(String value) {
 			try{
 				mTwitter.updateStatus(dx41 + all[level] + dx4);	
+				Toast.makeText(bbq11.this, "post complete", Toast.LENGTH_LONG).show();
 	            
 			}catch(Exception e)
 	        {
 	               e.printStackTrace();
+	               Toast.makeText(bbq11.this, ""+ dx7, Toast.LENGTH_LONG).show();
 	        }
-			Toast.makeText(bbq11.this, "post complete", Toast.LENGTH_LONG).show();
 		   switch (che2){
 		         case 1:
 			         po = 1;

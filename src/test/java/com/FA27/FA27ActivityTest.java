@@ -59,6 +59,12 @@ public class FA27ActivityTest {
 		assertEquals(0, a.a);
 		c.pause();
 		assertThrows(IllegalStateException.class, () -> a.timer.schedule(new Task(), 1));
+		// a dialog over the screen pauses it without stopping it; resuming brings the bubbles back
+		c.resume();
+		Thread.sleep(200);
+		shadowOf(a.getMainLooper()).idle();
+		assertEquals(1, a.a);
+		c.pause();
 	}
 
 	@Test

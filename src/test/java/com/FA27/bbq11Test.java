@@ -221,14 +221,14 @@ public class bbq11Test {
 	}
 
 	@Test
-	public void postingUnlocksASlotForThisAndLaterGames() {
+	public void postingUnlocksASlotForThisAndLaterGames() throws InterruptedException {
 		bbq11 a = play();
 		okStartDialog();
 		hit(a);
 		unlockBy(a, R.id.imageView5, R.id.imageView2);
 		assertEquals(a.getString(R.string.dx3), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		answer(AlertDialog.BUTTON_POSITIVE);
-		assertEquals("post complete", ShadowToast.getTextOfLatestToast());
+		assertEquals("post complete", bbq1Test.toastOnceShown());
 		assertEquals(R.drawable.scc, shown(a.findViewById(R.id.imageView5)));
 		String message = a.getString(R.string.dx41) + a.getString(R.string.dw1) + a.getString(R.string.dx4);
 		assertEquals("POST me/feed: " + message, ShadowLog.getLogsForTag("Facebook").get(0).msg);

@@ -55,6 +55,15 @@ public class bbq1Test {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** A Facebook post's toast comes back to the main looper from the post's own thread. */
+	static String toastOnceShown() throws InterruptedException {
+		for (int i = 0; i < 250 && ShadowToast.getTextOfLatestToast() == null; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return ShadowToast.getTextOfLatestToast();
+	}
+
 	@Test
 	public void showsTheBestScoreAndItsRank() {
 		bbq1 a = rank();
@@ -83,14 +92,14 @@ public class bbq1Test {
 	}
 
 	@Test
-	public void postsTheRankToFacebookWithASavedToken() {
+	public void postsTheRankToFacebookWithASavedToken() throws InterruptedException {
 		gameEndedWith(100);
 		bbq1 a = rank();
 		a.getPreferences(Context.MODE_PRIVATE).edit().putString("access_token", "saved").commit();
 		a.findViewById(R.id.imageView1).performClick();
 		assertEquals(a.getString(R.string.dx33), dialogMessage());
 		post();
-		assertEquals("post complete", ShadowToast.getTextOfLatestToast());
+		assertEquals("post complete", toastOnceShown());
 		String message = a.getString(R.string.dx41) + a.getString(R.string.dw8) + a.getString(R.string.dx4);
 		assertEquals("POST me/feed: " + message, ShadowLog.getLogsForTag("Facebook").get(0).msg);
 		assertEquals("saved", a.getPreferences(Context.MODE_PRIVATE).getString("access_token", null));
