@@ -33,16 +33,16 @@ public class FA27Activity extends Activity {
 	ImageView navView3;
 	ImageView navView4;
 	public Timer timer;
-	public int a;		// index of the current bubble image
-	public int b;		// random bubble position
-	public int x;		// screen width
-	public int y;		// screen height
-	public int gg;		// bubble image height
+	public int bubbleIndex;		// index of the current bubble image
+	public int bubblePosition;		// random bubble position
+	public int screenWidth;		// screen width
+	public int screenHeight;		// screen height
+	public int bubbleHeight;		// bubble image height
 	AnimationSet bubbleAnimSet;	// Animation Set for bubble
 	//bubble images
-	public Integer []all={R.drawable.bb1,R.drawable.bb2,R.drawable.bb3};
+	public Integer []bubbleImages={R.drawable.bb1,R.drawable.bb2,R.drawable.bb3};
 	//bubble image views, one of them is picked at random
-	public Integer []aas={R.id.imageView9,R.id.imageView6,R.id.imageView7,R.id.imageView8,R.id.imageView10};
+	public Integer []bubbleViews={R.id.imageView9,R.id.imageView6,R.id.imageView7,R.id.imageView8,R.id.imageView10};
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class FA27Activity extends Activity {
 
         
         // Create an ad.
-		AdView adView = (AdView)findViewById(R.id.adView1);
+		AdView adView = findViewById(R.id.adView1);
 		
 		// Create an ad request in test mode.
 				AdRequest adRequest = new AdRequest();
@@ -64,74 +64,73 @@ public class FA27Activity extends Activity {
 				// Start loading the ad.
 				adView.loadAd(adRequest);
 		
-		Random rnd = new Random();		// create instance of random class
-		// a starts at 0, so this makes it 1 and tuu raises it to 2. The images then cycle all[2],
-		// all[0], all[1].
-		if(a>=2)  // if exceed the bubble image range
+		// bubbleIndex starts at 0, so this makes it 1 and showNextBubble raises it to 2. The images
+		// then cycle bubbleImages[2], bubbleImages[0], bubbleImages[1].
+		if(bubbleIndex>=2)  // if exceed the bubble image range
 		{
-			a=0;
+			bubbleIndex=0;
 		}
 		else
 		{
-			a++;	// increment index
+			bubbleIndex++;	// increment index
 		}
 
-		tt();	// bind navigation button actions
-		tuu();
+		bindNavButtons();	// bind navigation button actions
+		showNextBubble();
         
     }
-    public void tuu()
+    public void showNextBubble()
     {
-    	WindowManager wm=(WindowManager)getWindowManager();
+    	WindowManager wm=getWindowManager();
     	Display display=wm.getDefaultDisplay();
-    	x=display.getWidth();	//get screen width
-    	y=display.getHeight();	//get screen height
+    	screenWidth=display.getWidth();	//get screen width
+    	screenHeight=display.getHeight();	//get screen height
     	
     	Drawable d=this.getResources().getDrawable(R.drawable.bb1);
     	// The height of bb1 is used as the start offset, so the bubble begins just below its
     	// place.
-    	gg=d.getIntrinsicHeight();
+    	bubbleHeight=d.getIntrinsicHeight();
     	    	
     	Random rnd=new Random();	// Instantiate random class
 		// cycle through the bubble images
-		if(a>=2)
+		if(bubbleIndex>=2)
 		{
-			a=0;
+			bubbleIndex=0;
 		}
 		else
 		{
-			a++;
+			bubbleIndex++;
 		}	
 		//pick a random position for the bubble
-		b=rnd.nextInt(5);
-		// nextInt(5) returns 0 to 4, matching the five entries of aas.
-		ImageView bubble=(ImageView)findViewById(aas[b]);
-		bubble.setImageResource(all[a]);	// load bubble image
+		bubblePosition=rnd.nextInt(bubbleViews.length);
+		// nextInt returns 0 to 4, one of the five entries of bubbleViews.
+		ImageView bubble=findViewById(bubbleViews[bubblePosition]);
+		bubble.setImageResource(bubbleImages[bubbleIndex]);	// load bubble image
 		//all other positions show iconn
-		for(int i=0;i<5;i++)
+		for(int i=0;i<bubbleViews.length;i++)
 		{
-			if(b!=i)
+			if(bubblePosition!=i)
 			{
-				ImageView bubbleFade=(ImageView)findViewById(aas[i]);
-				bubbleFade.setImageResource(R.drawable.iconn);
+				ImageView otherView=findViewById(bubbleViews[i]);
+				otherView.setImageResource(R.drawable.iconn);
 			}	
 		}
 
-			Animation sd;
+			Animation rise;
 			//move the bubble from below its position up by the screen height
 			bubbleAnimSet=new AnimationSet(true);
-			// Moves from gg px below the layout position to one screen height above it. The 6000
-			// ms duration equals the timer period, so each bubble ends as the next begins.
-			sd=new TranslateAnimation(0,0,gg,-y);				
-			sd.setDuration(6000);	// 6 seconds of duration
-			sd.setFillAfter(true);	// keep the final position after playing
-			bubble.startAnimation(sd);
-			bubbleAnimSet.addAnimation(sd);
+			// Moves from bubbleHeight px below the layout position to one screen height above it. The
+			// 6000 ms duration equals the timer period, so each bubble ends as the next begins.
+			rise=new TranslateAnimation(0,0,bubbleHeight,-screenHeight);				
+			rise.setDuration(6000);	// 6 seconds of duration
+			rise.setFillAfter(true);	// keep the final position after playing
+			bubble.startAnimation(rise);
+			bubbleAnimSet.addAnimation(rise);
 			bubble.startAnimation(bubbleAnimSet);
     }
 	/**
-	 * Created on the main thread, so handleMessage runs there. tuu changes views and must not run
-	 * on the Timer thread.
+	 * Created on the main thread, so handleMessage runs there. showNextBubble changes views and must
+	 * not run on the Timer thread.
 	 */
 	private Handler mHandler = new Handler() {
         @Override
@@ -140,12 +139,12 @@ public class FA27Activity extends Activity {
 
             switch(msg.what) {
                 case 1: {	
-                	tuu();
+                	showNextBubble();
                 }
             }
         }
     };
-	private class MyTask extends TimerTask	{
+	private class BubbleTask extends TimerTask	{
 		@Override
 		public void run() {
 			Message message = new Message();
@@ -166,14 +165,14 @@ public class FA27Activity extends Activity {
             startActivity(intent);
         }
     };
-    public void tt(){
-    	navView1=(ImageView)findViewById(R.id.imageView2);
+    public void bindNavButtons(){
+    	navView1=findViewById(R.id.imageView2);
     	navView1.setOnClickListener(openBbq11Listener);
-    	navView2=(ImageView)findViewById(R.id.imageView3);
+    	navView2=findViewById(R.id.imageView3);
     	navView2.setOnClickListener(openBbq1Listener);
-    	navView3=(ImageView)findViewById(R.id.imageView4);
+    	navView3=findViewById(R.id.imageView4);
     	navView3.setOnClickListener(openDeveloperPageListener);
-    	navView4=(ImageView)findViewById(R.id.imageView5);
+    	navView4=findViewById(R.id.imageView5);
     	navView4.setOnClickListener(openBk1Listener);
     }
 	//bbq11
@@ -240,9 +239,9 @@ public class FA27Activity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		timer = new Timer();
-		// The first run comes after 1 ms. Since onCreate already called tuu, that first bubble is
+		// The first run comes after 1 ms. Since onCreate already called showNextBubble, that first bubble is
 		// replaced almost at once.
-		timer.scheduleAtFixedRate(new MyTask(), 1, 6000);
+		timer.scheduleAtFixedRate(new BubbleTask(), 1, 6000);
 	
 	
 		

@@ -44,26 +44,27 @@ public class FA27ActivityTest {
 		FA27Activity a = c.get();
 		int bubbles = 0;
 		for (int i = 0; i < 5; i++) {
-			int res = shadowOf(((ImageView) a.findViewById(a.aas[i])).getDrawable()).getCreatedFromResId();
-			if (res == a.all[a.a]) {
+			int res = shadowOf(((ImageView) a.findViewById(a.bubbleViews[i])).getDrawable()).getCreatedFromResId();
+			if (res == a.bubbleImages[a.bubbleIndex]) {
 				bubbles++;
-				assertEquals(i, a.b);
+				assertEquals(i, a.bubblePosition);
 			} else {
 				assertEquals(R.drawable.iconn, res);
 			}
 		}
 		assertEquals(1, bubbles);
-		// onCreate and tuu take a to 2; the timer's first run, 1 ms on, takes it round to 0
+		// onCreate and showNextBubble take bubbleIndex to 2; the timer's first run, 1 ms on,
+		// takes it round to 0
 		Thread.sleep(200);
 		shadowOf(a.getMainLooper()).idle();
-		assertEquals(0, a.a);
+		assertEquals(0, a.bubbleIndex);
 		c.pause();
 		assertThrows(IllegalStateException.class, () -> a.timer.schedule(new Task(), 1));
 		// a dialog over the screen pauses it without stopping it; resuming brings the bubbles back
 		c.resume();
 		Thread.sleep(200);
 		shadowOf(a.getMainLooper()).idle();
-		assertEquals(1, a.a);
+		assertEquals(1, a.bubbleIndex);
 		c.pause();
 	}
 
