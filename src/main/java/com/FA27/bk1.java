@@ -12,12 +12,12 @@ import android.widget.Button;
 
 /**
  * Screen whose first button leads to bk2 and whose second leads to FA27Activity. The third only
- * shows ty3 and gets no listener.
+ * shows infoText and gets no listener.
  */
 public class bk1 extends Activity {
 	
-	public Button a1, a2, a3;
-	public String ty1,ty2,ty3;
+	public Button nextButton, homeButton, infoButton;
+	public String nextText,homeText,infoText;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -32,7 +32,7 @@ public class bk1 extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	    getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); 
 	    
-	    tt();
+	    bindButtons();
 	}
 	
 	private View.OnClickListener nextListener = new View.OnClickListener() {
@@ -60,23 +60,23 @@ public class bk1 extends Activity {
 	 * Must run after setContentView, since findViewById needs the inflated layout to find the
 	 * buttons.
 	 */
-	public void tt(){
-		a1 = (Button)findViewById(R.id.button1);
-		a1.setOnClickListener(nextListener);
-		a2 = (Button)findViewById(R.id.button2);		
-		a2.setOnClickListener(homeListener);
-		a3 = (Button)findViewById(R.id.button3);
+	public void bindButtons(){
+		nextButton = findViewById(R.id.button1);
+		nextButton.setOnClickListener(nextListener);
+		homeButton = findViewById(R.id.button2);		
+		homeButton.setOnClickListener(homeListener);
+		infoButton = findViewById(R.id.button3);
 		
-		ty1 = ""+getString(R.string.ty1);
-		ty2 = ""+getString(R.string.ty2);
-		ty3 = ""+getString(R.string.ty3);
+		nextText = ""+getString(R.string.ty1);
+		homeText = ""+getString(R.string.ty2);
+		infoText = ""+getString(R.string.ty3);
 		
-		a1.setTextColor(Color.BLACK);
-		a1.setText(""+ty1);
-		a2.setTextColor(Color.BLACK);
-		a2.setText(""+ty2);
-		a3.setTextColor(Color.BLACK);
-		a3.setText(""+ty3);
+		nextButton.setTextColor(Color.BLACK);
+		nextButton.setText(""+nextText);
+		homeButton.setTextColor(Color.BLACK);
+		homeButton.setText(""+homeText);
+		infoButton.setTextColor(Color.BLACK);
+		infoButton.setText(""+infoText);
 	}
 	
 	@Override

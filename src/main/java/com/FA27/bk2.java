@@ -16,8 +16,8 @@ import android.widget.Button;
  */
 public class bk2 extends Activity {
 	
-	public Button a1, a2, a3, a4;
-	public String ty1,ty2,ty31,ty4;
+	public Button nextButton, homeButton, infoButton, infoButton2;
+	public String nextText,homeText,infoText,infoText2;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -32,7 +32,7 @@ public class bk2 extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	    getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); 
 	    
-	    tt();
+	    bindButtons();
 	}
 	
 	private View.OnClickListener nextListener = new View.OnClickListener() {
@@ -60,27 +60,27 @@ public class bk2 extends Activity {
 	 * Must run after setContentView, since findViewById needs the inflated layout to find the
 	 * buttons.
 	 */
-	public void tt(){
-		a1 = (Button)findViewById(R.id.button1);
-		a1.setOnClickListener(nextListener);
-		a2 = (Button)findViewById(R.id.button2);		
-		a2.setOnClickListener(homeListener);
-		a3 = (Button)findViewById(R.id.button3);
-		a4 = (Button)findViewById(R.id.button4);
+	public void bindButtons(){
+		nextButton = findViewById(R.id.button1);
+		nextButton.setOnClickListener(nextListener);
+		homeButton = findViewById(R.id.button2);		
+		homeButton.setOnClickListener(homeListener);
+		infoButton = findViewById(R.id.button3);
+		infoButton2 = findViewById(R.id.button4);
 		
-		ty1 = ""+getString(R.string.ty1);
-		ty2 = ""+getString(R.string.ty2);
-		ty31 = ""+getString(R.string.ty31);
-		ty4 = ""+getString(R.string.ty4);
+		nextText = ""+getString(R.string.ty1);
+		homeText = ""+getString(R.string.ty2);
+		infoText = ""+getString(R.string.ty31);
+		infoText2 = ""+getString(R.string.ty4);
 		
-		a1.setTextColor(Color.BLACK);
-		a1.setText(""+ty1);
-		a2.setTextColor(Color.BLACK);
-		a2.setText(""+ty2);
-		a3.setTextColor(Color.BLACK);
-		a3.setText(""+ty31);
-		a4.setTextColor(Color.BLACK);
-		a4.setText(""+ty4);
+		nextButton.setTextColor(Color.BLACK);
+		nextButton.setText(""+nextText);
+		homeButton.setTextColor(Color.BLACK);
+		homeButton.setText(""+homeText);
+		infoButton.setTextColor(Color.BLACK);
+		infoButton.setText(""+infoText);
+		infoButton2.setTextColor(Color.BLACK);
+		infoButton2.setText(""+infoText2);
 	}
 	
 	/**
