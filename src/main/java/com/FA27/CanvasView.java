@@ -16,53 +16,51 @@ import java.io.InputStream;
 
 /**
  * Draws up to three layers in order: the ball, the mode 9 image, then the icon or wind text, and
- * finally the wind text again when ttyy is 1. The setters below only store values, so nothing
- * changes on screen until the view is drawn again.
+ * finally the wind text again when windShown is 1. The setters below only store values, so
+ * nothing changes on screen until the view is drawn again.
  */
 public class CanvasView extends View {// View that draws the icon, the ball, the mode 9 image and the wind information
-	public int b1;// ball x position
-	public int b2;// ball y position
-	public float x1;// icon x position (left edge)
-	public float y1;// icon y position (top edge)
-	public int b3;// 1 when the ball is drawn
-	public int tyy;// drawing mode
-	public float r2;// half of the icon width
-	public float r1;// half of the icon height
+	public int ballX;// ball x position
+	public int ballY;// ball y position
+	public float iconX;// icon x position (left edge)
+	public float iconY;// icon y position (top edge)
+	public int ballShown;// 1 when the ball is drawn
+	public int mode;// drawing mode
+	public float iconHalfWidth;// half of the icon width
+	public float iconHalfHeight;// half of the icon height
 
-	public int pphe;// wind direction
-	public int ttyy;// 1 when the wind information is drawn
-	public int mm3 ;// horizontal wind scale (screen width / 20)
-	public int mm4 ;// vertical wind scale (screen height / 20)
-	public int[] sphe = new int[4];// wind force for each direction
+	public int windDirection;// wind direction
+	public int windShown;// 1 when the wind information is drawn
+	public int windScaleX ;// horizontal wind scale (screen width / 20)
+	public int windScaleY ;// vertical wind scale (screen height / 20)
+	public int[] windForce = new int[4];// wind force for each direction
 	
 	// icon image
-	Resources icR = this.getResources();
+	Resources resources = this.getResources();
 	/**
 	 * Field initialisers run before every constructor body, so all three bitmaps are loaded
 	 * whichever constructor is used.
 	 */
-	InputStream is = icR.openRawResource(R.drawable.icon);
-	BitmapDrawable bmpDraw = new BitmapDrawable(is);
-	Bitmap bmp = bmpDraw.getBitmap();
+	InputStream iconStream = resources.openRawResource(R.drawable.icon);
+	BitmapDrawable iconDrawable = new BitmapDrawable(iconStream);
+	Bitmap iconBitmap = iconDrawable.getBitmap();
 
 	// ball image
-	Resources eeR = this.getResources();
-	InputStream is2 = eeR.openRawResource(R.drawable.images);
-	BitmapDrawable bmpDraws = new BitmapDrawable(is2);
-	Bitmap bmp2 = bmpDraws.getBitmap();
+	InputStream ballStream = resources.openRawResource(R.drawable.images);
+	BitmapDrawable ballDrawable = new BitmapDrawable(ballStream);
+	Bitmap ballBitmap = ballDrawable.getBitmap();
 	
 	// image drawn in mode 9
-	Resources gsR = this.getResources();
-	InputStream is3 = gsR.openRawResource(R.drawable.hscc);
-	BitmapDrawable bmpDraws2 = new BitmapDrawable(is3);
-	Bitmap bmp3 = bmpDraws2.getBitmap();
+	InputStream aimStream = resources.openRawResource(R.drawable.hscc);
+	BitmapDrawable aimDrawable = new BitmapDrawable(aimStream);
+	Bitmap aimBitmap = aimDrawable.getBitmap();
 	
 	// The three bitmaps are decoded, so their streams are closed.
 	{
 		try {
-			is.close();
-			is2.close();
-			is3.close();
+			iconStream.close();
+			ballStream.close();
+			aimStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -72,8 +70,8 @@ public class CanvasView extends View {// View that draws the icon, the ball, the
 		super(context);
 		// Only this constructor decodes the icon and ball a second time, replacing the bitmaps set
 		// by the initialisers.
-		bmp = BitmapFactory.decodeResource(getResources(), R.drawable.icon);// icon image
-		bmp2 = BitmapFactory.decodeResource(getResources(), R.drawable.images);// ball image
+		iconBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon);// icon image
+		ballBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.images);// ball image
 		
 	}
 	public CanvasView(Context context, AttributeSet attrs) {
@@ -86,32 +84,23 @@ public class CanvasView extends View {// View that draws the icon, the ball, the
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		drawCircle(canvas);
+		drawLayers(canvas);
 	}
 
-	private void drawCircle(Canvas canvas) {
+	private void drawLayers(Canvas canvas) {
 
-		if (b3 ==1){
-			Paint mPaint = new Paint();
-			mPaint.setColor(Color.RED);
-			mPaint.setAntiAlias(true);
-			canvas.drawBitmap(bmp2, this.b1, this.b2, null);// draw the ball
+		if (ballShown ==1){
+			canvas.drawBitmap(ballBitmap, this.ballX, this.ballY, null);// draw the ball
 		}
 		
-		if(tyy == 9){
-			Paint mPaint = new Paint();
-			mPaint.setColor(Color.WHITE);
-			mPaint.setAntiAlias(true);
-			canvas.drawBitmap(bmp3, this.x1, this.y1, null);
+		if(mode == 9){
+			canvas.drawBitmap(aimBitmap, this.iconX, this.iconY, null);
 		}
 
-		if (this.tyy == 1) {// draw the icon
-			Paint mPaint = new Paint();
-			mPaint.setColor(Color.WHITE);
-			mPaint.setAntiAlias(true);
-			canvas.drawBitmap(bmp, this.x1, this.y1, null);
+		if (this.mode == 1) {// draw the icon
+			canvas.drawBitmap(iconBitmap, this.iconX, this.iconY, null);
 		}
-		else if (this.tyy == 4) {// draw the wind information
+		else if (this.mode == 4) {// draw the wind information
 
 			Resources res = this.getResources();
 			float textSize = 25.0f;// font size in dp
@@ -125,32 +114,32 @@ public class CanvasView extends View {// View that draws the icon, the ball, the
 			mPaint.setAntiAlias(true);
 			mPaint.setTextSize(mPx);
 
-			switch (this.pphe) {
+			switch (this.windDirection) {
 
 			case 0:
-				// Integer division truncates: a force of 130 on a 480-wide screen (mm3 24) shows
-				// 5. mm3 and mm4 start at 0, so tt must have run with a background of at least 20
-				// px first, or this throws ArithmeticException.
-				canvas.drawText("風向：→  風力：" + this.sphe[0]/this.mm3,0,50,mPaint);// right: force shown as positive
+				// Integer division truncates: a force of 130 on a 480-wide screen (windScaleX 24)
+				// shows 5. windScaleX and windScaleY start at 0, so setAim must have run with a
+				// background of at least 20 px first, or this throws ArithmeticException.
+				canvas.drawText("風向：→  風力：" + this.windForce[0]/this.windScaleX,0,50,mPaint);// right: force shown as positive
 				break;
 			case 1:
 				// Negation is applied after the division, so 130 / 24 shows -5.
-				canvas.drawText("風向：←  風力：" + -(this.sphe[1]/this.mm3),0,50,mPaint);// left: force shown as negative
+				canvas.drawText("風向：←  風力：" + -(this.windForce[1]/this.windScaleX),0,50,mPaint);// left: force shown as negative
 				break;
 			case 2:
-				canvas.drawText("風向：↓  風力：" + this.sphe[2]/this.mm4,0,50,mPaint);
+				canvas.drawText("風向：↓  風力：" + this.windForce[2]/this.windScaleY,0,50,mPaint);
 				break;
 			case 3:
-				canvas.drawText("風向：↑  風力：" + -(this.sphe[3]/this.mm4),0,50,mPaint);
+				canvas.drawText("風向：↑  風力：" + -(this.windForce[3]/this.windScaleY),0,50,mPaint);
 				break; 
 			}
 			
 		}
 		
 
-		// This block does not depend on tyy. When tyy is 4 and ttyy is 1, the same text is drawn
-		// twice with its baseline at y 50.
-		if (this.ttyy == 1) {// draw the wind information
+		// This block does not depend on mode. When mode is 4 and windShown is 1, the same text is
+		// drawn twice with its baseline at y 50.
+		if (this.windShown == 1) {// draw the wind information
 			Resources res = this.getResources();
 			float textSize = 25.0f;// font size in dp
 			float scale = res.getDisplayMetrics().density;
@@ -161,19 +150,19 @@ public class CanvasView extends View {// View that draws the icon, the ball, the
 			mPaint.setAntiAlias(true);
 			mPaint.setTextSize(mPx);
 
-			switch (this.pphe) {
+			switch (this.windDirection) {
 
 			case 0:
-				canvas.drawText("風向：→  風力：" + this.sphe[0]/this.mm3,0,50,mPaint);// right: force shown as positive
+				canvas.drawText("風向：→  風力：" + this.windForce[0]/this.windScaleX,0,50,mPaint);// right: force shown as positive
 				break;
 			case 1:
-				canvas.drawText("風向：←  風力：" + -(this.sphe[1]/this.mm3),0,50,mPaint);// left: force shown as negative
+				canvas.drawText("風向：←  風力：" + -(this.windForce[1]/this.windScaleX),0,50,mPaint);// left: force shown as negative
 				break;
 			case 2:
-				canvas.drawText("風向：↓  風力：" + this.sphe[2]/this.mm4,0,50,mPaint);
+				canvas.drawText("風向：↓  風力：" + this.windForce[2]/this.windScaleY,0,50,mPaint);
 				break;
 			case 3:
-				canvas.drawText("風向：↑  風力：" + -(this.sphe[3]/this.mm4),0,50,mPaint);
+				canvas.drawText("風向：↑  風力：" + -(this.windForce[3]/this.windScaleY),0,50,mPaint);
 				break;
 			}
 			
@@ -182,60 +171,60 @@ public class CanvasView extends View {// View that draws the icon, the ball, the
 	}
 
 	// Sets the drawing mode, the icon position centred on (x, y) and the wind values
-	public void tt(float x, float y, float bgWidth, float bgHeight,
+	public void setAim(float x, float y, float bgWidth, float bgHeight,
 			int mode, int windDirection, int windSpeed1,int windSpeed2,int windSpeed3,int windSpeed4) {
-		this.tyy = mode;
-		// Integer halves: a 31 px bitmap gives 15, so r1 * 2 is 30.
-		this.r1 = bmp.getHeight() / 2;
-		this.r2 = bmp.getWidth() / 2;
-		this.x1 = x - this.r2;
-		this.y1 = y - this.r1;
-		this.pphe = windDirection;
+		this.mode = mode;
+		// Integer halves: a 31 px bitmap gives 15, so iconHalfHeight * 2 is 30.
+		this.iconHalfHeight = iconBitmap.getHeight() / 2;
+		this.iconHalfWidth = iconBitmap.getWidth() / 2;
+		this.iconX = x - this.iconHalfWidth;
+		this.iconY = y - this.iconHalfHeight;
+		this.windDirection = windDirection;
 		
 		// keep the icon inside the screen
-		if (this.x1 > bgWidth - r2 * 2) {
-			this.x1 = bgWidth - r2 * 2;
+		if (this.iconX > bgWidth - iconHalfWidth * 2) {
+			this.iconX = bgWidth - iconHalfWidth * 2;
 		}
-		if (this.x1 < 0) {
-			this.x1 = 0;
+		if (this.iconX < 0) {
+			this.iconX = 0;
 		}
-		if (this.y1 < 0) {
-			this.y1 = 0;
+		if (this.iconY < 0) {
+			this.iconY = 0;
 		}
-		if (this.y1 > bgHeight - r1 * 2) {
-			this.y1 = bgHeight - r1 * 2;
+		if (this.iconY > bgHeight - iconHalfHeight * 2) {
+			this.iconY = bgHeight - iconHalfHeight * 2;
 		}
-		this.sphe[0]= windSpeed1;// right
-		this.sphe[1]= windSpeed2;// left
-		this.sphe[2]= windSpeed3;// down
-		this.sphe[3]= windSpeed4;// up
+		this.windForce[0]= windSpeed1;// right
+		this.windForce[1]= windSpeed2;// left
+		this.windForce[2]= windSpeed3;// down
+		this.windForce[3]= windSpeed4;// up
 		// A 480 px wide background gives a scale of 24.
-		this.mm3 = (int)(bgWidth/20);
-		this.mm4 = (int)(bgHeight/20);
+		this.windScaleX = (int)(bgWidth/20);
+		this.windScaleY = (int)(bgHeight/20);
 	}
 
 	// Sets the ball position and whether it is drawn; the last two arguments are unused
-	public void bball(int tx, int ty, int tstate,int tstate2,int tstate3) {
+	public void setBall(int x, int y, int state,int screenWidth,int screenHeight) {
 		
-		this.b1 = tx;
-		this.b2 = ty;
+		this.ballX = x;
+		this.ballY = y;
 		// Only the value 1 draws the ball.
-		this.b3 = tstate;
+		this.ballShown = state;
 		
 		
 	}
 
 	// Sets whether the wind information is drawn, its direction and the four forces
-	public void ttee(int tmode, int twindDirection, int windSpeed1,int windSpeed2,int windSpeed3,int windSpeed4) {
+	public void setWind(int shown, int windDirection, int windSpeed1,int windSpeed2,int windSpeed3,int windSpeed4) {
 		
-		this.ttyy = tmode;
-		// This shares pphe and sphe with tt, so the values from the last call are used. It leaves
-		// mm3 and mm4 unchanged.
-		this.pphe = twindDirection;
-		this.sphe[0]= windSpeed1;
-		this.sphe[1]= windSpeed2;
-		this.sphe[2]= windSpeed3;
-		this.sphe[3]= windSpeed4;
+		this.windShown = shown;
+		// This shares windDirection and windForce with setAim, so the values from the last call are
+		// used. It leaves windScaleX and windScaleY unchanged.
+		this.windDirection = windDirection;
+		this.windForce[0]= windSpeed1;
+		this.windForce[1]= windSpeed2;
+		this.windForce[2]= windSpeed3;
+		this.windForce[3]= windSpeed4;
 	}
 
 }

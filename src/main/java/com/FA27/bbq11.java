@@ -468,7 +468,7 @@ public class bbq11 extends Activity implements SensorEventListener{
 		
 		canvasView = (CanvasView) findViewById(R.id.canvas_view);
     	// Initial draw with the target offsets all zero, because fcc() has not set phe.
-    	canvasView.tt(0, 0, screenWidth, screenHeight, 0, ccpp, phe[0], phe[1], phe[2], phe[3]);
+    	canvasView.setAim(0, 0, screenWidth, screenHeight, 0, ccpp, phe[0], phe[1], phe[2], phe[3]);
 		canvasView.invalidate();	
 		
 	    // Item unlocks are kept across games in their own preference files. Unlocked slots show
@@ -692,8 +692,8 @@ public class bbq11 extends Activity implements SensorEventListener{
     			ddjj++;
     			fcc();
     			canvasView = (CanvasView) findViewById(R.id.canvas_view);
-    	    	canvasView.tt(0, 0, screenWidth, screenHeight, 0, ccpp, phe[0], phe[1], phe[2], phe[3]);
-    	    	canvasView.ttee(1, ccpp, phe[0], phe[1], phe[2], phe[3]);
+    	    	canvasView.setAim(0, 0, screenWidth, screenHeight, 0, ccpp, phe[0], phe[1], phe[2], phe[3]);
+    	    	canvasView.setWind(1, ccpp, phe[0], phe[1], phe[2], phe[3]);
     			canvasView.invalidate();	 		
     	   }
     	   
@@ -740,7 +740,7 @@ public class bbq11 extends Activity implements SensorEventListener{
 				   b2 = hh;		        
 		    }
 		    
-		    canvasView.bball(cdess, hh, ttr, dispWidth, dispHeight);
+		    canvasView.setBall(cdess, hh, ttr, dispWidth, dispHeight);
 			canvasView.invalidate();		    	    
 		} 
 		
@@ -835,7 +835,7 @@ public class bbq11 extends Activity implements SensorEventListener{
             // and angle text above still update.
             if(item == 1)
             {       	    	
-            	canvasView.tt(screenCenterX - z1 + phe[0] + phe[1], screenCenterY + z2 + phe[2] + phe[3], screenWidth, screenHeight, 9, ccpp, phe[0], phe[1], phe[2], phe[3]);
+            	canvasView.setAim(screenCenterX - z1 + phe[0] + phe[1], screenCenterY + z2 + phe[2] + phe[3], screenWidth, screenHeight, 9, ccpp, phe[0], phe[1], phe[2], phe[3]);
             	canvasView.invalidate();
 
             }
@@ -843,7 +843,7 @@ public class bbq11 extends Activity implements SensorEventListener{
     }
     public void tttf(){
         canvasView = (CanvasView) findViewById(R.id.canvas_view);
-        canvasView.tt(screenCenterX - z1 + phe[0] + phe[1], screenCenterY + z2 + phe[2] + phe[3], screenWidth, screenHeight, 1, ccpp, phe[0], phe[1], phe[2], phe[3]);
+        canvasView.setAim(screenCenterX - z1 + phe[0] + phe[1], screenCenterY + z2 + phe[2] + phe[3], screenWidth, screenHeight, 1, ccpp, phe[0], phe[1], phe[2], phe[3]);
 		canvasView.invalidate();	    	
     }    
 	

@@ -126,10 +126,10 @@ public class bbq11Test {
 		assertEquals(Math.sin(Math.toRadians(-20)), m[Matrix.MSKEW_Y], 1e-4);
 		assertEquals(a.getString(R.string.edr) + "   -10°", text(a, R.id.textView1));
 		CanvasView canvas = a.findViewById(R.id.canvas_view);
-		assertEquals(9, canvas.tyy);
+		assertEquals(9, canvas.mode);
 		int w = display(a).getWidth(), h = display(a).getHeight();
-		assertEquals(w / 2 - (int) (20 * (w / 90f)) - 16, canvas.x1, 0);
-		assertEquals(h / 2 + (int) (10 * (h / 60f)) - 16, canvas.y1, 0);
+		assertEquals(w / 2 - (int) (20 * (w / 90f)) - 16, canvas.iconX, 0);
+		assertEquals(h / 2 + (int) (10 * (h / 60f)) - 16, canvas.iconY, 0);
 	}
 
 	@Test
@@ -140,16 +140,16 @@ public class bbq11Test {
 		miss(a);
 		assertTrue(shadowOf((SoundPool) ReflectionHelpers.getField(a, "soundPool")).wasResourcePlayed(R.raw.dd11));
 		CanvasView canvas = a.findViewById(R.id.canvas_view);
-		assertEquals(1, canvas.tyy);
-		assertEquals(0, canvas.x1, 0);
+		assertEquals(1, canvas.mode);
+		assertEquals(0, canvas.iconX, 0);
 		assertEquals(score + 0 + "   " + shots + 19, text(a, R.id.textView2));
 		int x = a.cdess, y = a.hh;
 		hit(a);
 		assertEquals(score + 1 + "   " + shots + 19, text(a, R.id.textView2));
 		assertEquals(R.drawable.le1, shown(a.findViewById(R.id.imageView7)));
 		assertTrue(a.cdess != x || a.hh != y);
-		assertEquals(1, canvas.b3);
-		assertEquals(a.cdess, canvas.b1);
+		assertEquals(1, canvas.ballShown);
+		assertEquals(a.cdess, canvas.ballX);
 	}
 
 	@Test
@@ -166,13 +166,13 @@ public class bbq11Test {
 		}
 		assertEquals(1, nonZero);
 		CanvasView canvas = a.findViewById(R.id.canvas_view);
-		assertEquals(1, canvas.ttyy);
-		assertEquals(a.ccpp, canvas.pphe);
-		assertEquals(a.phe[a.ccpp], canvas.sphe[a.ccpp]);
+		assertEquals(1, canvas.windShown);
+		assertEquals(a.ccpp, canvas.windDirection);
+		assertEquals(a.phe[a.ccpp], canvas.windForce[a.ccpp]);
 		tilt(a, 0, 0);
 		int w = display(a).getWidth(), h = display(a).getHeight();
-		assertEquals(Math.max(0, Math.min(w - 32, w / 2 + a.phe[0] + a.phe[1] - 16)), canvas.x1, 0);
-		assertEquals(Math.max(0, Math.min(h - 32, h / 2 + a.phe[2] + a.phe[3] - 16)), canvas.y1, 0);
+		assertEquals(Math.max(0, Math.min(w - 32, w / 2 + a.phe[0] + a.phe[1] - 16)), canvas.iconX, 0);
+		assertEquals(Math.max(0, Math.min(h - 32, h / 2 + a.phe[2] + a.phe[3] - 16)), canvas.iconY, 0);
 	}
 
 	@Test
@@ -202,15 +202,15 @@ public class bbq11Test {
 			hit(a);
 		}
 		tilt(a, 0, 40);
-		assertEquals(0, canvas.tyy);
+		assertEquals(0, canvas.mode);
 		slot.performClick();
 		assertEquals(R.drawable.rrcc, shown(slot));
 		tilt(a, 0, 40);
-		assertEquals(9, canvas.tyy);
+		assertEquals(9, canvas.mode);
 		miss(a);
 		slot.performClick();
 		tilt(a, 0, 40);
-		assertEquals(1, canvas.tyy);
+		assertEquals(1, canvas.mode);
 		assertEquals(0, a.item);
 	}
 
