@@ -39,43 +39,43 @@ public class bbq1 extends Activity {
 	private ImageView twitterButton;
 	private ImageView rankImage;
 	
-	public TextView tttt;
-	public TextView end3;
+	public TextView scoreText;
+	public TextView rankText;
 	
 	Facebook facebook = new Facebook("YOUR_FACEBOOK_APP_ID");
 	private SharedPreferences prefs;
 	
-	public NetworkInfo networInfo;
-	public String dd2;
+	public NetworkInfo networkInfo;
+	public String offlineText;
 	
 	String FILENAME = "AndroidSSO_data";
 	
-	public String dx41;
+	public String postPrefix;
 	
 	private static final String twitter_consumer_key 	= "YOUR_TWITTER_CONSUMER_KEY";
 	private static final String twitter_secret_key 	= "YOUR_TWITTER_CONSUMER_SECRET";
 	
 	private TwitterApp twitter;
 	
-	public int wwu, hsc, hsc1;
+	public int rankScore, lastScore, bestScore;
 	public int level;
 	/**
 	 * Holds one rank name per level, so the size 19 must match the level range 0 to 18 set in
 	 * onCreate.
 	 */
-	public String[] all = new String[19];
-	public String dx3,dx4, dx1;
+	public String[] rankNames = new String[19];
+	public String unlockQuestion,postSuffix, facebookTitle;
 	
-	public String dx33;
-	public String d2;
-	public String dx7;
+	public String postQuestion;
+	public String noNetworkText;
+	public String postFailedText;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
 	    setContentView(R.layout.bbq1);
 	    
-	    AdView adView = (AdView) findViewById(R.id.adView1);
+	    AdView adView = findViewById(R.id.adView1);
 	    AdRequest adRequest = new AdRequest();
 		// Ad requests from this screen are marked as test requests.
 		adRequest.setTesting(true);
@@ -86,164 +86,165 @@ public class bbq1 extends Activity {
 	    ConnectivityManager manager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
 		// Read once here. Both click handlers test this value instead of querying the network
 		// again, and it is null when no network is active.
-		networInfo = manager.getActiveNetworkInfo();
-		d2 = ""+getString(R.string.d2);
-		dx1= ""+getString(R.string.dx1);
-		dx7 = ""+getString(R.string.dx7);
-		dx3= ""+getString(R.string.dx3);
-		dx4= ""+getString(R.string.dx4);
-		dx33 = ""+getString(R.string.dx33);
+		networkInfo = manager.getActiveNetworkInfo();
+		noNetworkText = ""+getString(R.string.d2);
+		facebookTitle= ""+getString(R.string.dx1);
+		postFailedText = ""+getString(R.string.dx7);
+		unlockQuestion= ""+getString(R.string.dx3);
+		postSuffix= ""+getString(R.string.dx4);
+		postQuestion = ""+getString(R.string.dx33);
 		
 		SharedPreferences pref =getSharedPreferences("wwu", MODE_PRIVATE);
 		// A missing key yields 0, so a first run shows 0 and the lowest rank.
-		hsc = pref.getInt("wwu", 0);
+		lastScore = pref.getInt("wwu", 0);
         
 		SharedPreferences pref2 =getSharedPreferences("hsc1", MODE_PRIVATE);
-		hsc1= pref2.getInt("hsc1", 0);
-    	// hsc1 keeps the highest value seen. With stored 40 and hsc 55 it becomes 55 and is saved;
-    	// with hsc 30 it stays 40. An equal value is rewritten unchanged.
-    	if(hsc1 <= hsc){
-    		hsc1=hsc;
+		bestScore= pref2.getInt("hsc1", 0);
+    	// bestScore keeps the highest value seen. With stored 40 and lastScore 55 it becomes 55 and
+    	// is saved; with lastScore 30 it stays 40. An equal value is rewritten unchanged.
+    	if(bestScore <= lastScore){
+    		bestScore=lastScore;
     		SharedPreferences pref3 = getSharedPreferences("hsc1", MODE_PRIVATE);
-    		pref3.edit().putInt("hsc1", hsc1).commit();
-    		tttt = (TextView) findViewById(R.id.textView1);
-    		tttt.setTextColor(Color.BLACK);
-    		tttt.setTextSize(100);
-    	    tttt.setText(""+hsc1);    	
+    		pref3.edit().putInt("hsc1", bestScore).commit();
+    		scoreText = findViewById(R.id.textView1);
+    		scoreText.setTextColor(Color.BLACK);
+    		scoreText.setTextSize(100);
+    	    scoreText.setText(""+bestScore);    	
     	}else{
-    		tttt = (TextView) findViewById(R.id.textView1);
-    		tttt.setTextColor(Color.BLACK);
-    		tttt.setTextSize(100);
-    	    tttt.setText(""+hsc1); 
+    		scoreText = findViewById(R.id.textView1);
+    		scoreText.setTextColor(Color.BLACK);
+    		scoreText.setTextSize(100);
+    	    scoreText.setText(""+bestScore); 
     	}
     	
-    	rankImage = (ImageView) findViewById(R.id.imageView6);
-    	wwu = hsc1;
+    	rankImage = findViewById(R.id.imageView6);
+    	rankScore = bestScore;
     	// Upper bounds are inclusive, and zero or negative scores get the first image: 45 gives
     	// le4 and 46 gives le5. These bounds must match the level chain below.
-    	if(wwu <= 10){
+    	if(rankScore <= 10){
         	rankImage.setImageResource(R.drawable.le1);
-        }else if(wwu <= 20 && wwu > 10){
+        }else if(rankScore <= 20 && rankScore > 10){
         	rankImage.setImageResource(R.drawable.le2);
-        }else if(wwu <= 30 && wwu > 20){
+        }else if(rankScore <= 30 && rankScore > 20){
         	rankImage.setImageResource(R.drawable.le3);
-        }else if(wwu <= 45 && wwu > 30){
+        }else if(rankScore <= 45 && rankScore > 30){
         	rankImage.setImageResource(R.drawable.le4);
-        }else if(wwu <= 60 && wwu > 45){
+        }else if(rankScore <= 60 && rankScore > 45){
         	rankImage.setImageResource(R.drawable.le5);
-        }else if(wwu <= 75 && wwu > 60){
+        }else if(rankScore <= 75 && rankScore > 60){
         	rankImage.setImageResource(R.drawable.le6);
-        }else if(wwu <= 95 && wwu > 75){
+        }else if(rankScore <= 95 && rankScore > 75){
         	rankImage.setImageResource(R.drawable.le7);
-        }else if(wwu <= 115 && wwu > 95){
+        }else if(rankScore <= 115 && rankScore > 95){
         	rankImage.setImageResource(R.drawable.le8);
-        }else if(wwu <= 135 && wwu > 115){
+        }else if(rankScore <= 135 && rankScore > 115){
         	rankImage.setImageResource(R.drawable.le9);
-        }else if(wwu <= 160 && wwu > 135){
+        }else if(rankScore <= 160 && rankScore > 135){
         	rankImage.setImageResource(R.drawable.le10);
-        }else if(wwu <= 185 && wwu > 160){
+        }else if(rankScore <= 185 && rankScore > 160){
         	rankImage.setImageResource(R.drawable.le11);
-        }else if(wwu <= 210 && wwu > 185){
+        }else if(rankScore <= 210 && rankScore > 185){
         	rankImage.setImageResource(R.drawable.le12);
-        }else if(wwu <= 240 && wwu > 210){
+        }else if(rankScore <= 240 && rankScore > 210){
         	rankImage.setImageResource(R.drawable.le13);
-        }else if(wwu <= 270 && wwu > 240){
+        }else if(rankScore <= 270 && rankScore > 240){
         	rankImage.setImageResource(R.drawable.le14);
-        }else if(wwu <= 300 && wwu > 270){
+        }else if(rankScore <= 300 && rankScore > 270){
         	rankImage.setImageResource(R.drawable.le15);
-        }else if(wwu <= 340 && wwu > 300){
+        }else if(rankScore <= 340 && rankScore > 300){
         	rankImage.setImageResource(R.drawable.le16);
-        }else if(wwu <= 380 && wwu > 340){
+        }else if(rankScore <= 380 && rankScore > 340){
         	rankImage.setImageResource(R.drawable.le17);
-        }else if(wwu <= 420 && wwu > 380){
+        }else if(rankScore <= 420 && rankScore > 380){
         	rankImage.setImageResource(R.drawable.le18);
-        }else if(wwu > 420){
+        }else if(rankScore > 420){
         	rankImage.setImageResource(R.drawable.le19);
         }
 		
-		all[0]=""+getString(R.string.dw1);
-		all[1]=""+getString(R.string.dw2);
-		all[2]=""+getString(R.string.dw3);
-		all[3]=""+getString(R.string.dw4);
-		all[4]=""+getString(R.string.dw5);
-		all[5]=""+getString(R.string.dw6);
-		all[6]=""+getString(R.string.dw7);
-		all[7]=""+getString(R.string.dw8);
-		all[8]=""+getString(R.string.dw9);
-		all[9]=""+getString(R.string.dw10);
-		all[10]=""+getString(R.string.dw11);
-		all[11]=""+getString(R.string.dw12);
-		all[12]=""+getString(R.string.dw13);
-		all[13]=""+getString(R.string.dw14);
-		all[14]=""+getString(R.string.dw15);
-		all[15]=""+getString(R.string.dw16);
-		all[16]=""+getString(R.string.dw17);
-		all[17]=""+getString(R.string.dw18);
-		all[18]=""+getString(R.string.dw19);
+		rankNames[0]=""+getString(R.string.dw1);
+		rankNames[1]=""+getString(R.string.dw2);
+		rankNames[2]=""+getString(R.string.dw3);
+		rankNames[3]=""+getString(R.string.dw4);
+		rankNames[4]=""+getString(R.string.dw5);
+		rankNames[5]=""+getString(R.string.dw6);
+		rankNames[6]=""+getString(R.string.dw7);
+		rankNames[7]=""+getString(R.string.dw8);
+		rankNames[8]=""+getString(R.string.dw9);
+		rankNames[9]=""+getString(R.string.dw10);
+		rankNames[10]=""+getString(R.string.dw11);
+		rankNames[11]=""+getString(R.string.dw12);
+		rankNames[12]=""+getString(R.string.dw13);
+		rankNames[13]=""+getString(R.string.dw14);
+		rankNames[14]=""+getString(R.string.dw15);
+		rankNames[15]=""+getString(R.string.dw16);
+		rankNames[16]=""+getString(R.string.dw17);
+		rankNames[17]=""+getString(R.string.dw18);
+		rankNames[18]=""+getString(R.string.dw19);
 		
-		dx41=""+getString(R.string.dx41);
-		dd2=""+getString(R.string.dd2);
+		postPrefix=""+getString(R.string.dx41);
+		offlineText=""+getString(R.string.dd2);
 		
 		// Uses the same bounds as the image chain and maps every int to a level from 0 to 18, so
-		// all[level] stays in range. For example, 100 gives level 7 and the name all[7].
-		if(wwu <= 10){
+		// rankNames[level] stays in range. For example, 100 gives level 7 and the name
+		// rankNames[7].
+		if(rankScore <= 10){
 			level = 0;
-        }else if(wwu <= 20 && wwu > 10){
+        }else if(rankScore <= 20 && rankScore > 10){
         	level = 1;
-        }else if(wwu <= 30 && wwu > 20){
+        }else if(rankScore <= 30 && rankScore > 20){
         	level = 2;
-        }else if(wwu <= 45 && wwu > 30){
+        }else if(rankScore <= 45 && rankScore > 30){
         	level = 3;
-        }else if(wwu <= 60 && wwu > 45){
+        }else if(rankScore <= 60 && rankScore > 45){
         	level = 4;
-        }else if(wwu <= 75 && wwu > 60){
+        }else if(rankScore <= 75 && rankScore > 60){
         	level = 5;
-        }else if(wwu <= 95 && wwu > 75){
+        }else if(rankScore <= 95 && rankScore > 75){
         	level = 6;
-        }else if(wwu <= 115 && wwu > 95){
+        }else if(rankScore <= 115 && rankScore > 95){
         	level = 7;
-        }else if(wwu <= 135 && wwu > 115){
+        }else if(rankScore <= 135 && rankScore > 115){
         	level = 8;
-        }else if(wwu <= 160 && wwu > 135){
+        }else if(rankScore <= 160 && rankScore > 135){
         	level = 9;
-        }else if(wwu <= 185 && wwu > 160){
+        }else if(rankScore <= 185 && rankScore > 160){
         	level = 10;
-        }else if(wwu <= 210 && wwu > 185){
+        }else if(rankScore <= 210 && rankScore > 185){
         	level = 11;
-        }else if(wwu <= 240 && wwu > 210){
+        }else if(rankScore <= 240 && rankScore > 210){
         	level = 12;
-        }else if(wwu <= 270 && wwu > 240){
+        }else if(rankScore <= 270 && rankScore > 240){
         	level = 13;
-        }else if(wwu <= 300 && wwu > 270){
+        }else if(rankScore <= 300 && rankScore > 270){
         	level = 14;
-        }else if(wwu <= 340 && wwu > 300){
+        }else if(rankScore <= 340 && rankScore > 300){
         	level = 15;
-        }else if(wwu <= 380 && wwu > 340){
+        }else if(rankScore <= 380 && rankScore > 340){
         	level = 16;
-        }else if(wwu <= 420 && wwu > 380){
+        }else if(rankScore <= 420 && rankScore > 380){
         	level = 17;
-        }else if(wwu > 420){
+        }else if(rankScore > 420){
         	level = 18;
         }
 		
-		end3 = (TextView) findViewById(R.id.textView3);
-		end3.setTextColor(Color.BLACK);
-	    end3.setText("軍階："+all[level]);
+		rankText = findViewById(R.id.textView3);
+		rankText.setTextColor(Color.BLACK);
+	    rankText.setText("軍階："+rankNames[level]);
 		
-		facebookButton = (ImageView)findViewById(R.id.imageView1);
-		twitterButton = (ImageView)findViewById(R.id.imageView3);
+		facebookButton = findViewById(R.id.imageView1);
+		twitterButton = findViewById(R.id.imageView3);
 		facebookButton.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
 				
-				// Without an active network only the dd2 message is shown. The dialog can't be
+				// Without an active network only the offlineText message is shown. The dialog can't be
 				// cancelled and closes only through ok.
-				if(networInfo != null && networInfo.isAvailable()){
-					tfb();
+				if(networkInfo != null && networkInfo.isAvailable()){
+					confirmFacebookPost();
 				}else {
 				new AlertDialog.Builder(bbq1.this)
 			    .setCancelable(false)
-			    .setMessage(""+dd2)
+			    .setMessage(""+offlineText)
 			    .setNeutralButton("ok", new DialogInterface.OnClickListener() {
 			        @Override
 			        public void onClick(DialogInterface dialog, int which) {
@@ -257,12 +258,12 @@ public class bbq1 extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				if(networInfo != null && networInfo.isAvailable()){
-					ttwitter();
+				if(networkInfo != null && networkInfo.isAvailable()){
+					confirmTwitterPost();
 				}else {
 				new AlertDialog.Builder(bbq1.this)
 			    .setCancelable(false)
-			    .setMessage(""+dd2)
+			    .setMessage(""+offlineText)
 			    .setNeutralButton("ok", new DialogInterface.OnClickListener() {
 			        @Override
 			        public void onClick(DialogInterface dialog, int which) {
@@ -274,21 +275,21 @@ public class bbq1 extends Activity {
 		});
 	}
 	
-	public void tfb(){
+	public void confirmFacebookPost(){
 		new AlertDialog.Builder(this)
-	    .setTitle(""+dx1)
-	    .setMessage(""+dx33)
+	    .setTitle(""+facebookTitle)
+	    .setMessage(""+postQuestion)
 	    .setCancelable(false)
 	    .setPositiveButton("POST", new DialogInterface.OnClickListener() {
 	        @Override
 	        public void onClick(DialogInterface dialog, int which) {
-	            ff();
+	            loginToFacebook();
 	        }
 	    })
 	    .show();
 	}
 	
-	public void ff(){
+	public void loginToFacebook(){
 		// getPreferences uses this activity's own file, separate from the "wwu" and "hsc1" files
 		// read in onCreate.
 		prefs = getPreferences(MODE_PRIVATE);
@@ -315,7 +316,7 @@ public class bbq1 extends Activity {
 	          editor.putString("access_token", facebook.getAccessToken());
 	          editor.putLong("access_expires", facebook.getAccessExpires());
 	          editor.commit();
-	          ttg();
+	          postToFacebook();
 	        }
 
 	        @Override
@@ -332,7 +333,7 @@ public class bbq1 extends Activity {
 	      });
 	    } else {
 	      // The post waits for the login above to finish, so only a valid session goes on at once.
-	      ttg();
+	      postToFacebook();
 	    }
 	}
 	
@@ -344,17 +345,17 @@ public class bbq1 extends Activity {
 	  facebook.authorizeCallback(requestCode, resultCode, data);
 	}
 	
-	public void ttg(){
+	public void postToFacebook(){
 		// Asks for the posting permissions; the feed post runs only in onComplete.
 		facebook.authorize(this, new String[] {"email", "publish_stream"}, new Facebook.DialogListener() {
 	        @Override
 	        public void onComplete(Bundle values) { 
 	        	final Bundle parameters = new Bundle();
-	            // The message is dx41, then the rank name for level, then dx4; level is set in
-	            // onCreate.
-	            parameters.putString("message", ""+dx41 + all[level] + dx4);
+	            // The message is postPrefix, then the rank name for level, then postSuffix; level
+	            // is set in onCreate.
+	            parameters.putString("message", ""+postPrefix + rankNames[level] + postSuffix);
 	            // The request blocks on the network, so it runs off the main thread and its result
-	            // is shown back on it: "post complete", or dx7 when the request threw.
+	            // is shown back on it: "post complete", or postFailedText when the request threw.
 	            new Thread(new Runnable() {
 	                public void run() {
 	                    String result = "post complete";
@@ -363,13 +364,13 @@ public class bbq1 extends Activity {
 	                    	
 	                    } catch (FileNotFoundException e) {
 	                        e.printStackTrace();
-	                        result = dx7;
+	                        result = postFailedText;
 	                    } catch (MalformedURLException e) {
 	                        e.printStackTrace();
-	                        result = dx7;
+	                        result = postFailedText;
 	                    } catch (IOException e) {
 	                        e.printStackTrace();
-	                        result = dx7;
+	                        result = postFailedText;
 	                    }
 	                    
 	                    final String shown = result;
@@ -385,13 +386,13 @@ public class bbq1 extends Activity {
 
 	        @Override
 	        public void onFacebookError(FacebookError e) {
-				// Facebook errors and dialog errors both show dx7, while cancelling shows nothing.
-				Toast.makeText(bbq1.this, ""+dx7, Toast.LENGTH_LONG).show();
+				// Facebook errors and dialog errors both show postFailedText, while cancelling shows nothing.
+				Toast.makeText(bbq1.this, ""+postFailedText, Toast.LENGTH_LONG).show();
 	        }
 
 	        @Override
 	        public void onError(DialogError e) {
-	        	Toast.makeText(bbq1.this, ""+dx7, Toast.LENGTH_LONG).show();
+	        	Toast.makeText(bbq1.this, ""+postFailedText, Toast.LENGTH_LONG).show();
 	        }
 
 	        @Override
@@ -400,21 +401,21 @@ public class bbq1 extends Activity {
 	    });
 	}
 	
-	public void ttwitter(){
+	public void confirmTwitterPost(){
 		new AlertDialog.Builder(this)
 	    .setTitle("Twitter")
-	    .setMessage(""+dx33)
+	    .setMessage(""+postQuestion)
 	    .setCancelable(false)
 	    .setPositiveButton("POST", new DialogInterface.OnClickListener() {
 	        @Override
 	        public void onClick(DialogInterface dialog, int which) {
-	            gotwitter();
+	            postToTwitter();
 	        }
 	    })
 	    .show();
 	}
 	
-	public void gotwitter(){
+	public void postToTwitter(){
 		// A new TwitterApp is made on each POST tap, and the listener is attached before authorize
 		// so the result reaches it.
 		twitter = new TwitterApp(this, twitter_consumer_key,twitter_secret_key);	
@@ -432,11 +433,11 @@ public class bbq1 extends Activity {
 						
 			try {
 				// Posts the same text as the Facebook message.
-				twitter.updateStatus(dx41 + all[level] + dx4);
+				twitter.updateStatus(postPrefix + rankNames[level] + postSuffix);
 				Toast.makeText(bbq1.this, "post complete", Toast.LENGTH_LONG).show();
 			} catch (Exception e) {
 				e.printStackTrace();
-				Toast.makeText(bbq1.this, ""+dx7, Toast.LENGTH_LONG).show();
+				Toast.makeText(bbq1.this, ""+postFailedText, Toast.LENGTH_LONG).show();
 			}
 		}
 		
@@ -445,7 +446,7 @@ public class bbq1 extends Activity {
 			
 			// An error callback still tries the status update but shows no toast.
 			try {
-				twitter.updateStatus(dx41 + all[level] + dx4);
+				twitter.updateStatus(postPrefix + rankNames[level] + postSuffix);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
