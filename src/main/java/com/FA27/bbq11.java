@@ -64,74 +64,74 @@ public class bbq11 extends Activity implements SensorEventListener{
 	private float mCenterX;
 	private float mCenterY;
 	private SensorManager mSensorManager;
-	public TextView dfr;
-	public TextView tttt;
+	public TextView scoreText;
+	public TextView angleText;
 	private CanvasView canvasView;
 	private SoundPool soundPool;
 	private int hitSoundId;
-	public int z1;
-	public int z2;
+	public int aimX;
+	public int aimY;
 	private float screenWidth;
 	private float screenHeight;
 	private float screenCenterX;
 	private float screenCenterY;
 	private float unitWidth;
 	private float unitHeight;
-	public int ttr;
-	public int wwu;
-	public int ddjj = 20;
-	public int hh;
-	public int b2;
-	public int b1;
-	public int item = 1;
-	public int[] phe = new int[4];
-	public int[] it = new int[3];
+	public int ballShown;
+	public int score;
+	public int shotsLeft = 20;
+	public int targetY;
+	public int hitBoxY;
+	public int hitBoxX;
+	public int liveAim = 1;
+	public int[] windOffset = new int[4];
+	public int[] itemUsed = new int[3];
 	private ImageView levelImage;
-	public int ccpp = 4;
+	public int windDirection = 4;
 	public int level;
-	public String[] all = new String[19];
+	public String[] rankNames = new String[19];
 	public int b3;
 	public int ccgg;
-	public int mm3;
-	public int mm4;
-	public int cdess;
-	public float r2;
-	public float r1;
-	public float x1;
-	public float y1;
-	public int po;
-	public int po1;
-	public int help;
-	public String helps;
+	public int windStepX;
+	public int windStepY;
+	public int targetX;
+	public float iconHalfWidth;
+	public float iconHalfHeight;
+	public float shotX;
+	public float shotY;
+	public int slot2Unlocked;
+	public int slot3Unlocked;
+	public int helpShown;
+	public String helpText;
 	private ImageView helpButton;
 	private ImageView helpBackground;
 	private ImageView itemSlot1;
 	private ImageView itemSlot2;
 	private ImageView itemSlot3;
-	public int che2;
+	public int twitterSlot;
 	public int twitterint;
 	public int tyy;
-	public int fmm;
+	public int sensorStarted;
 	public SurfaceView over;
-	public TextView end1;
-	public TextView end2;
-	public TextView end3;
-	public String helpss;
-	public int che;
-	public String dx4;
-	public String dx41;
-	public String dx1;
-	public String dx3;
-	public String d2;
-	public String dx7;
-	public String dx5;
-	public String dx6;
-	public NetworkInfo networInfo;
-	public String edr3;
-	public String edr4;
-	public String edr1;
-	public String edr2;
-	public String edr;
+	public TextView endTitle;
+	public TextView endScore;
+	public TextView endRank;
+	public String startText;
+	public int facebookSlot;
+	public String postSuffix;
+	public String postPrefix;
+	public String facebookTitle;
+	public String unlockQuestion;
+	public String noNetworkText;
+	public String postFailedText;
+	public String notInstalledTitle;
+	public String installQuestion;
+	public NetworkInfo networkInfo;
+	public String gameOverText;
+	public String rankLabel;
+	public String scoreLabel;
+	public String shotsLabel;
+	public String angleLabel;
 	private float unusedOffset;
 	
     /** Called when the activity is first created. */
@@ -139,11 +139,11 @@ public class bbq11 extends Activity implements SensorEventListener{
     requestWindowFeature(Window.FEATURE_NO_TITLE); 
         setContentView(R.layout.bbq11);
         
-        AdView adview = (AdView)findViewById(R.id.adView1);
-        AdRequest re = new AdRequest();
+        AdView adview = findViewById(R.id.adView1);
+        AdRequest adRequest = new AdRequest();
         // Requests test ads only.
-        re.setTesting(true);
-        adview.loadAd(re);    
+        adRequest.setTesting(true);
+        adview.loadAd(adRequest);    
         
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
@@ -152,29 +152,25 @@ public class bbq11 extends Activity implements SensorEventListener{
         // Up to 10 overlapping hit sounds on the system stream.
         soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
         hitSoundId = soundPool.load(this.getBaseContext(), R.raw.dd11, 0);
-        over = (SurfaceView) findViewById(R.id.surfaceView1);
+        over = findViewById(R.id.surfaceView1);
         over.setZOrderOnTop(true);
         over.getHolder().setFormat(PixelFormat.TRANSPARENT);
 	   ConnectivityManager conManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-	   networInfo = conManager.getActiveNetworkInfo();
+	   networkInfo = conManager.getActiveNetworkInfo();
 	   Display display = getWindowManager().getDefaultDisplay();
 	   int dispWidth = display.getWidth();
 	   int dispHeight = display.getHeight();
-	   float dispWidt = display.getWidth();
-	   float dispHeigh = display.getHeight();
-	   Drawable d = getResources().getDrawable(R.drawable.icon);
-	   d.getIntrinsicWidth();
-	   d.getIntrinsicHeight();  
        // Scale factors from the clamped tilt angles to pixels: 90 covers -45..45 degrees across
        // the width and 60 covers -30..30 degrees down the height.
-       unitWidth = dispWidt / 90;
-       unitHeight = dispHeigh / 60;
-       // The step size for the fcc() offsets is one twentieth of the screen in each direction.
-       mm3 = (int)(dispWidt / 20);
-       mm4 = (int)(dispHeigh / 20); 
+       unitWidth = dispWidth / 90f;
+       unitHeight = dispHeight / 60f;
+       // The step size for the rollWind() offsets is one twentieth of the screen in each
+       // direction.
+       windStepX = dispWidth / 20;
+       windStepY = dispHeight / 20; 
        // The division is on integers first, so an odd width like 481 gives a centre of 240.
-       screenCenterX = (int)(dispWidth / 2);
-       screenCenterY = (int)(dispHeight / 2);
+       screenCenterX = dispWidth / 2;
+       screenCenterY = dispHeight / 2;
        screenWidth = dispWidth;
        screenHeight = dispHeight;
        
@@ -183,45 +179,45 @@ public class bbq11 extends Activity implements SensorEventListener{
 				WindowManager.LayoutParams.FLAG_FULLSCREEN,  
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
-    	helpBackground = (ImageView) findViewById(R.id.imageView9);
-		mImageView = (ImageView) findViewById(R.id.image);	
-		itemSlot1 = (ImageView) findViewById(R.id.imageView4);
-		itemSlot2 = (ImageView) findViewById(R.id.imageView5);
-		itemSlot3 = (ImageView) findViewById(R.id.imageView6);
-		levelImage = (ImageView) findViewById(R.id.imageView7);
-		helpButton = (ImageView) findViewById(R.id.imageView8);
+    	helpBackground = findViewById(R.id.imageView9);
+		mImageView = findViewById(R.id.image);	
+		itemSlot1 = findViewById(R.id.imageView4);
+		itemSlot2 = findViewById(R.id.imageView5);
+		itemSlot3 = findViewById(R.id.imageView6);
+		levelImage = findViewById(R.id.imageView7);
+		helpButton = findViewById(R.id.imageView8);
 		mMatrix = new Matrix();   		
    		itemSlot1.setImageResource(R.drawable.scc);
    		itemSlot2.setImageResource(R.drawable.sscc);
    		itemSlot3.setImageResource(R.drawable.sscc);
-   		tttt = (TextView) findViewById(R.id.textView1);
-   		dfr = (TextView) findViewById(R.id.textView2);
-		Drawable dd = getResources().getDrawable(R.drawable.icon1);
-		int imgWidthw = dd.getIntrinsicWidth();
-		int imgHeighth = dd.getIntrinsicHeight();	
-		Drawable ddd = getResources().getDrawable(R.drawable.kkl);
-		int imgHeightha = ddd.getIntrinsicHeight();	
+   		angleText = findViewById(R.id.textView1);
+   		scoreText = findViewById(R.id.textView2);
+		Drawable cannonDrawable = getResources().getDrawable(R.drawable.icon1);
+		int cannonWidth = cannonDrawable.getIntrinsicWidth();
+		int cannonHeight = cannonDrawable.getIntrinsicHeight();	
+		Drawable barDrawable = getResources().getDrawable(R.drawable.kkl);
+		int barHeight = barDrawable.getIntrinsicHeight();	
 		// Centres the image horizontally and rests it just above the height of kkl at the bottom.
-		final float x = (dispWidth - imgWidthw) / 2;
-		float y = (dispHeight - imgHeighth) - imgHeightha;
+		final float x = (dispWidth - cannonWidth) / 2;
+		float y = (dispHeight - cannonHeight) - barHeight;
 		mMatrix.postTranslate(x, y);		
 		mImageView.setImageMatrix(mMatrix);
 		// Pivot for the sensor rotation, which is the centre of the image placed above.
 		mCenterX = dispWidth / 2.0f;
-		mCenterY = dispHeight - imgHeighth / 2.0f - imgHeightha;
-		ttr = 1;
-		// Places the first target. x1, y1, b1 and b2 are still 0 here, so the overlap loop does
-		// not run.
-		ballball();   		
+		mCenterY = dispHeight - cannonHeight / 2.0f - barHeight;
+		ballShown = 1;
+		// Places the first target. shotX, shotY, hitBoxX and hitBoxY are still 0 here, so the
+		// overlap loop does not run.
+		placeTarget();   		
 		
 	// Toggles help. The first tap shows the help text and swaps the images, and the second tap
 	// restores them.
 	helpButton.setOnClickListener(new View.OnClickListener(){
 	    public void onClick(View v) {
-	if(help == 0){
+	if(helpShown == 0){
 	            new AlertDialog.Builder(bbq11.this)
 		    		.setCancelable(false) 
-		            .setMessage(""+ helps)
+		            .setMessage(""+ helpText)
 		            .setNeutralButton("OK", 
 		                    new DialogInterface.OnClickListener() { 
 		                         public void onClick(DialogInterface dialoginterface, int i) { 
@@ -230,12 +226,12 @@ public class bbq11 extends Activity implements SensorEventListener{
 		            .show();
                 helpBackground.setBackgroundDrawable(getResources().getDrawable(R.drawable.help));
                 helpButton.setImageResource(R.drawable.ff2);
-                help = 1;
+                helpShown = 1;
 	    }
 	    else {
             helpBackground.setBackgroundDrawable(getResources().getDrawable(R.drawable.kkl));
             helpButton.setImageResource(R.drawable.ff1);
-            help = 0;
+            helpShown = 0;
 	    	
 	    }
 	    }
@@ -248,32 +244,32 @@ public class bbq11 extends Activity implements SensorEventListener{
 		    public void onClick(View v) {
 		    	// No more shots once the count reaches zero. This stops a second end dialog from
 		    	// opening.
-		    	if(ddjj != 0){
+		    	if(shotsLeft != 0){
 		    		soundPool.play(hitSoundId, 1, 1, 0, 0, 1);	
-		    		ddjj--;
-		    		tttf();
-		    		rr();
-		    		if(ddjj == 0){
+		    		shotsLeft--;
+		    		drawShot();
+		    		resolveShot();
+		    		if(shotsLeft == 0){
 		    			end();
 		    		}
 		    		// From a score of 3 on, every shot freezes the aim again. An item therefore
 		    		// gives live aim for one shot only.
-		    		if(wwu >= 3){
-		    			item = 0;
+		    		if(score >= 3){
+		    			liveAim = 0;
 		    		}
-		    		lee();
+		    		showLevelImage();
 		    	}
 		    }
 		});   		 			
 		
 		itemSlot1.setOnClickListener(new View.OnClickListener(){
 		    public void onClick(View v) {
-		    	// Each slot can be used once per game (it[] is never reset here), and only while
-		    	// aim is frozen.
-		    	if(it[0] == 0){
-		    		if(item == 0){
-		    			it[0] = 1;
-		    			item = 1;
+		    	// Each slot can be used once per game (itemUsed[] is never reset here), and only
+		    	// while aim is frozen.
+		    	if(itemUsed[0] == 0){
+		    		if(liveAim == 0){
+		    			itemUsed[0] = 1;
+		    			liveAim = 1;
 		    			itemSlot1.setImageResource(R.drawable.rrcc);
 		    			}
 		    	}
@@ -282,14 +278,14 @@ public class bbq11 extends Activity implements SensorEventListener{
 		
 		itemSlot2.setOnClickListener(new View.OnClickListener(){
 		    public void onClick(View v) {
-		    	// po is the saved unlock for this slot. Without it, the tap opens a dialog
-		    	// offering to unlock by a Facebook post (che = 1), a Twitter post (che2 = 1) or an
-		    	// installed app check.
-		    	if(po == 1){
-		    		if(it[1] == 0){
-		    			if(item == 0){
-		    				it[1] = 1;
-		    				item = 1;
+		    	// slot2Unlocked is the saved unlock for this slot. Without it, the tap opens a
+		    	// dialog offering to unlock by a Facebook post (facebookSlot = 1), a Twitter post
+		    	// (twitterSlot = 1) or an installed app check.
+		    	if(slot2Unlocked == 1){
+		    		if(itemUsed[1] == 0){
+		    			if(liveAim == 0){
+		    				itemUsed[1] = 1;
+		    				liveAim = 1;
 		    				itemSlot2.setImageResource(R.drawable.rrcc);
 		    				}
 		    		}
@@ -298,22 +294,22 @@ public class bbq11 extends Activity implements SensorEventListener{
 	            AlertDialog myDialog = new AlertDialog.Builder(bbq11.this).create(); 
 	            myDialog.show(); 
 	            myDialog.getWindow().setContentView(R.layout.end1);
-	            ImageView btn_ok = (ImageView) myDialog.findViewById(R.id.imageView2); 
-	            btn_ok.setOnClickListener(new View.OnClickListener() {
+	            ImageView facebookChoice = myDialog.findViewById(R.id.imageView2); 
+	            facebookChoice.setOnClickListener(new View.OnClickListener() {
 
 	                     public void onClick(View v) { 
-	             	   // networInfo is read once in onCreate. All three buttons test that
+	             	   // networkInfo is read once in onCreate. All three buttons test that
 	             	   // snapshot, not the current connection.
-	             	   if(networInfo != null && networInfo.isAvailable())
+	             	   if(networkInfo != null && networkInfo.isAvailable())
 	             	   {
-	             		   che = 1;
-	             		   tfb();
+	             		   facebookSlot = 1;
+	             		   confirmFacebookPost();
 	             		   myDialog.dismiss(); 
 	             	   }
 	             	   else {
 	   		            new AlertDialog.Builder(bbq11.this)
 	   		            	.setCancelable(false) 
-	   		                .setMessage(""+ d2)
+	   		                .setMessage(""+ noNetworkText)
 	   		                .setNeutralButton("ok", 
 	   		                        new DialogInterface.OnClickListener() { 
 	   		                             public void onClick(DialogInterface dialoginterface, int i) { 
@@ -324,20 +320,20 @@ public class bbq11 extends Activity implements SensorEventListener{
 	                     } 
 	                }); 
 	         
-	            ImageView btn_ok2 = (ImageView) myDialog.findViewById(R.id.imageView3); 
-	            btn_ok2.setOnClickListener(new View.OnClickListener() {
+	            ImageView twitterChoice = myDialog.findViewById(R.id.imageView3); 
+	            twitterChoice.setOnClickListener(new View.OnClickListener() {
 
 	                     public void onClick(View v) { 
-	             	   if(networInfo != null && networInfo.isAvailable())
+	             	   if(networkInfo != null && networkInfo.isAvailable())
 	             	   {
-	             		   che2 = 1;
-	             		   ttwitter();
+	             		   twitterSlot = 1;
+	             		   confirmTwitterPost();
 	             		   myDialog.dismiss(); 
 	             	   }
 	             	   else {
 	   		            new AlertDialog.Builder(bbq11.this)
 	   		            	.setCancelable(false) 
-	   		                .setMessage(""+ d2)
+	   		                .setMessage(""+ noNetworkText)
 	   		                .setNeutralButton("ok", 
 	   		                        new DialogInterface.OnClickListener() { 
 	   		                             public void onClick(DialogInterface dialoginterface, int i) { 
@@ -348,19 +344,19 @@ public class bbq11 extends Activity implements SensorEventListener{
 	                     } 
 	                }); 	           
 	   
-		            ImageView btn_ok3 = (ImageView) myDialog.findViewById(R.id.imageView5); 
-		            btn_ok3.setOnClickListener(new View.OnClickListener() {
+		            ImageView appChoice = myDialog.findViewById(R.id.imageView5); 
+		            appChoice.setOnClickListener(new View.OnClickListener() {
 
 		                     public void onClick(View v) { 
-		             	   if(networInfo != null && networInfo.isAvailable())
+		             	   if(networkInfo != null && networkInfo.isAvailable())
 		             	   {
-		             		   test(); 
+		             		   checkAppForSlot2(); 
 		             		   myDialog.dismiss(); 
 		             	   }
 		             	   else {
 		   		            new AlertDialog.Builder(bbq11.this)
 		   		            	.setCancelable(false) 
-		   		                .setMessage(""+ d2)
+		   		                .setMessage(""+ noNetworkText)
 		   		                .setNeutralButton("ok", 
 		   		                        new DialogInterface.OnClickListener() { 
 		   		                             public void onClick(DialogInterface dialoginterface, int i) { 
@@ -374,14 +370,15 @@ public class bbq11 extends Activity implements SensorEventListener{
 		    }
 		});
 		
-		// Same flow as slot 2, but the unlock is po1 and the markers are che = 2 and che2 = 2.
+		// Same flow as slot 2, but the unlock is slot3Unlocked and the markers are facebookSlot = 2
+		// and twitterSlot = 2.
 		itemSlot3.setOnClickListener(new View.OnClickListener(){
 		    public void onClick(View v) {
-		    	if(po1 == 1){
-		    		if(it[2] == 0){
-		    			if(item == 0){
-		    				it[2] = 1;
-		    				item = 1;
+		    	if(slot3Unlocked == 1){
+		    		if(itemUsed[2] == 0){
+		    			if(liveAim == 0){
+		    				itemUsed[2] = 1;
+		    				liveAim = 1;
 		    				itemSlot3.setImageResource(R.drawable.rrcc);
 		    				}
 		    		}
@@ -390,21 +387,21 @@ public class bbq11 extends Activity implements SensorEventListener{
 	            AlertDialog myDialog = new AlertDialog.Builder(bbq11.this).create(); 
 	            myDialog.show(); 
 	            myDialog.getWindow().setContentView(R.layout.end2);
-	            ImageView btn_ok = (ImageView) myDialog.findViewById(R.id.imageView2); 
-	            btn_ok.setOnClickListener(new View.OnClickListener() {
+	            ImageView facebookChoice = myDialog.findViewById(R.id.imageView2); 
+	            facebookChoice.setOnClickListener(new View.OnClickListener() {
 
 	                     public void onClick(View v) { 
-	             	   if(networInfo != null && networInfo.isAvailable())
+	             	   if(networkInfo != null && networkInfo.isAvailable())
 	             	   {
 	             		   
-	             		   che = 2;
-	             		   tfb();
+	             		   facebookSlot = 2;
+	             		   confirmFacebookPost();
 	             		   myDialog.dismiss(); 
 	             	   }
 	             	   else {
 	   		            new AlertDialog.Builder(bbq11.this)
 	   		            	.setCancelable(false) 
-	   		                .setMessage(""+ d2)
+	   		                .setMessage(""+ noNetworkText)
 	   		                .setNeutralButton("ok", 
 	   		                        new DialogInterface.OnClickListener() { 
 	   		                             public void onClick(DialogInterface dialoginterface, int i) { 
@@ -415,20 +412,20 @@ public class bbq11 extends Activity implements SensorEventListener{
 	                     } 
 	                }); 
 	         
-	            ImageView btn_ok2 = (ImageView) myDialog.findViewById(R.id.imageView3); 
-	            btn_ok2.setOnClickListener(new View.OnClickListener() {
+	            ImageView twitterChoice = myDialog.findViewById(R.id.imageView3); 
+	            twitterChoice.setOnClickListener(new View.OnClickListener() {
 
 	                     public void onClick(View v) { 
-	             	   if(networInfo != null && networInfo.isAvailable())
+	             	   if(networkInfo != null && networkInfo.isAvailable())
 	             	   {
-	             		   che2 = 2;
-	             		   ttwitter();
+	             		   twitterSlot = 2;
+	             		   confirmTwitterPost();
 	             		   myDialog.dismiss(); 
 	             	   }
 	             	   else {
 	   		            new AlertDialog.Builder(bbq11.this)
 	   		            	.setCancelable(false) 
-	   		                .setMessage(""+ d2)
+	   		                .setMessage(""+ noNetworkText)
 	   		                .setNeutralButton("ok", 
 	   		                        new DialogInterface.OnClickListener() { 
 	   		                             public void onClick(DialogInterface dialoginterface, int i) { 
@@ -439,19 +436,19 @@ public class bbq11 extends Activity implements SensorEventListener{
 	                     } 
 	                }); 	           
 	           	           
-		            ImageView btn_ok3 = (ImageView) myDialog.findViewById(R.id.imageView5); 
-		            btn_ok3.setOnClickListener(new View.OnClickListener() {
+		            ImageView appChoice = myDialog.findViewById(R.id.imageView5); 
+		            appChoice.setOnClickListener(new View.OnClickListener() {
 
 		                     public void onClick(View v) { 
-		             	   if(networInfo != null && networInfo.isAvailable())
+		             	   if(networkInfo != null && networkInfo.isAvailable())
 		             	   {
-		             		   test1(); 
+		             		   checkAppForSlot3(); 
 		             		   myDialog.dismiss(); 
 		             	   }
 		             	   else {
 		   		            new AlertDialog.Builder(bbq11.this)
 		   		            	.setCancelable(false) 
-		   		                .setMessage(""+ d2)
+		   		                .setMessage(""+ noNetworkText)
 		   		                .setNeutralButton("ok", 
 		   		                        new DialogInterface.OnClickListener() { 
 		   		                             public void onClick(DialogInterface dialoginterface, int i) { 
@@ -466,65 +463,65 @@ public class bbq11 extends Activity implements SensorEventListener{
 		    }
 		});	
 		
-		canvasView = (CanvasView) findViewById(R.id.canvas_view);
-    	// Initial draw with the target offsets all zero, because fcc() has not set phe.
-    	canvasView.setAim(0, 0, screenWidth, screenHeight, 0, ccpp, phe[0], phe[1], phe[2], phe[3]);
+		canvasView = findViewById(R.id.canvas_view);
+    	// Initial draw with the target offsets all zero, because rollWind() has not set windOffset.
+    	canvasView.setAim(0, 0, screenWidth, screenHeight, 0, windDirection, windOffset[0], windOffset[1], windOffset[2], windOffset[3]);
 		canvasView.invalidate();	
 		
 	    // Item unlocks are kept across games in their own preference files. Unlocked slots show
 	    // the available image.
-	    SharedPreferences settings5 = getSharedPreferences("po", MODE_PRIVATE);
-	    po = settings5.getInt("po", 0);
-	    SharedPreferences settings7 = getSharedPreferences("po1", MODE_PRIVATE);
-	    po1 = settings7.getInt("po1", 0);	  
-	    if(po == 1){
+	    SharedPreferences slot2Prefs = getSharedPreferences("po", MODE_PRIVATE);
+	    slot2Unlocked = slot2Prefs.getInt("po", 0);
+	    SharedPreferences slot3Prefs = getSharedPreferences("po1", MODE_PRIVATE);
+	    slot3Unlocked = slot3Prefs.getInt("po1", 0);	  
+	    if(slot2Unlocked == 1){
 	    itemSlot2.setImageResource(R.drawable.scc);
 	    }
-	    if(po1 == 1){
+	    if(slot3Unlocked == 1){
 	    	itemSlot3.setImageResource(R.drawable.scc);
 	    }
 	    
-		edr3 = ""+ getString(R.string.edr3);
-		edr4 = ""+ getString(R.string.edr4);
-		edr1 = ""+ getString(R.string.edr1);
-		edr2 = ""+ getString(R.string.edr2);
-		edr = ""+ getString(R.string.edr);
-		d2 = ""+ getString(R.string.d2);
-	    dx1 = ""+ getString(R.string.dx1);
-	    dx7 = ""+ getString(R.string.dx7);
-	    dx3 = ""+ getString(R.string.dx3); 
-	    dx4 = ""+ getString(R.string.dx4);
-	    dx5 = ""+ getString(R.string.dx5);
-	    dx6 = ""+ getString(R.string.dx6);
-	    all[0] = ""+ getString(R.string.dw1);
-	    all[1] = ""+ getString(R.string.dw2);
-	    all[2] = ""+ getString(R.string.dw3);
-	    all[3] = ""+ getString(R.string.dw4);
-	    all[4] = ""+ getString(R.string.dw5);
-	    all[5] = ""+ getString(R.string.dw6);
-	    all[6] = ""+ getString(R.string.dw7);
-	    all[7] = ""+ getString(R.string.dw8);
-	    all[8] = ""+ getString(R.string.dw9);
-	    all[9] = ""+ getString(R.string.dw10);
-	    all[10] = ""+ getString(R.string.dw11);
-	    all[11] = ""+ getString(R.string.dw12);
-	    all[12] = ""+ getString(R.string.dw13);
-	    all[13] = ""+ getString(R.string.dw14);
-	    all[14] = ""+ getString(R.string.dw15);
-	    all[15] = ""+ getString(R.string.dw16);
-	    all[16] = ""+ getString(R.string.dw17);
-	    all[17] = ""+ getString(R.string.dw18);
-	    all[18] = ""+ getString(R.string.dw19);
-	    helps = ""+ getString(R.string.helps);
-	    dx41 = ""+ getString(R.string.dx41);
-	    dfr.setTextColor(Color.RED);
-	    dfr.setText(""+ edr1 + wwu + "   "+ edr2 + ddjj);
-	    helpss = ""+ getString(R.string.helpss);
-	    tttt.setTextColor(Color.RED);
-	    tttt.setText(""+ edr +"   " + 0 + "°");
+		gameOverText = ""+ getString(R.string.edr3);
+		rankLabel = ""+ getString(R.string.edr4);
+		scoreLabel = ""+ getString(R.string.edr1);
+		shotsLabel = ""+ getString(R.string.edr2);
+		angleLabel = ""+ getString(R.string.edr);
+		noNetworkText = ""+ getString(R.string.d2);
+	    facebookTitle = ""+ getString(R.string.dx1);
+	    postFailedText = ""+ getString(R.string.dx7);
+	    unlockQuestion = ""+ getString(R.string.dx3); 
+	    postSuffix = ""+ getString(R.string.dx4);
+	    notInstalledTitle = ""+ getString(R.string.dx5);
+	    installQuestion = ""+ getString(R.string.dx6);
+	    rankNames[0] = ""+ getString(R.string.dw1);
+	    rankNames[1] = ""+ getString(R.string.dw2);
+	    rankNames[2] = ""+ getString(R.string.dw3);
+	    rankNames[3] = ""+ getString(R.string.dw4);
+	    rankNames[4] = ""+ getString(R.string.dw5);
+	    rankNames[5] = ""+ getString(R.string.dw6);
+	    rankNames[6] = ""+ getString(R.string.dw7);
+	    rankNames[7] = ""+ getString(R.string.dw8);
+	    rankNames[8] = ""+ getString(R.string.dw9);
+	    rankNames[9] = ""+ getString(R.string.dw10);
+	    rankNames[10] = ""+ getString(R.string.dw11);
+	    rankNames[11] = ""+ getString(R.string.dw12);
+	    rankNames[12] = ""+ getString(R.string.dw13);
+	    rankNames[13] = ""+ getString(R.string.dw14);
+	    rankNames[14] = ""+ getString(R.string.dw15);
+	    rankNames[15] = ""+ getString(R.string.dw16);
+	    rankNames[16] = ""+ getString(R.string.dw17);
+	    rankNames[17] = ""+ getString(R.string.dw18);
+	    rankNames[18] = ""+ getString(R.string.dw19);
+	    helpText = ""+ getString(R.string.helps);
+	    postPrefix = ""+ getString(R.string.dx41);
+	    scoreText.setTextColor(Color.RED);
+	    scoreText.setText(""+ scoreLabel + score + "   "+ shotsLabel + shotsLeft);
+	    startText = ""+ getString(R.string.helpss);
+	    angleText.setTextColor(Color.RED);
+	    angleText.setText(""+ angleLabel +"   " + 0 + "°");
 	new AlertDialog.Builder(bbq11.this)
 	.setCancelable(false) 
-    .setMessage(""+ helpss)
+    .setMessage(""+ startText)
     .setNeutralButton("OK", 
             new DialogInterface.OnClickListener() { 
                  public void onClick(DialogInterface dialoginterface, int i) { 
@@ -543,101 +540,102 @@ public class bbq11 extends Activity implements SensorEventListener{
 
 	/**
 	 * Level thresholds on the score: up to 10 is the first image, 11..20 the second, and so on,
-	 * with anything above 420 the nineteenth. end(), ttg() and gotwitter() repeat the same bounds
-	 * as indices 0..18 into all[], so all four must change together.
+	 * with anything above 420 the nineteenth. end(), postToFacebook() and postToTwitter() repeat
+	 * the same bounds as indices 0..18 into rankNames[], so all four must change together.
 	 */
-	public void lee(){
-		if(wwu <= 10){
+	public void showLevelImage(){
+		if(score <= 10){
 			levelImage.setImageResource(R.drawable.le1);
 		}
-		else if((wwu <= 20) && (wwu > 10)){
+		else if((score <= 20) && (score > 10)){
 			levelImage.setImageResource(R.drawable.le2);
 		}
-		else if((wwu <= 30) && (wwu > 20)){
+		else if((score <= 30) && (score > 20)){
 			levelImage.setImageResource(R.drawable.le3);
 		}
-		else if((wwu <= 45) && (wwu > 30)){
+		else if((score <= 45) && (score > 30)){
 			levelImage.setImageResource(R.drawable.le4);
 		}
-		else if((wwu <= 60) && (wwu > 45)){
+		else if((score <= 60) && (score > 45)){
 			levelImage.setImageResource(R.drawable.le5);
 		}
-		else if((wwu <= 75) && (wwu > 60)){
+		else if((score <= 75) && (score > 60)){
 			levelImage.setImageResource(R.drawable.le6);
 		}
-		else if((wwu <= 95) && (wwu > 75)){
+		else if((score <= 95) && (score > 75)){
 			levelImage.setImageResource(R.drawable.le7);
 		}
-		else if((wwu <= 115) && (wwu > 95)){
+		else if((score <= 115) && (score > 95)){
 			levelImage.setImageResource(R.drawable.le8);
 		}
-		else if((wwu <= 135) && (wwu > 115)){
+		else if((score <= 135) && (score > 115)){
 			levelImage.setImageResource(R.drawable.le9);
 		}
-		else if((wwu <= 160) && (wwu > 135)){
+		else if((score <= 160) && (score > 135)){
 			levelImage.setImageResource(R.drawable.le10);
 		}
-		else if((wwu <= 185) && (wwu > 160)){
+		else if((score <= 185) && (score > 160)){
 			levelImage.setImageResource(R.drawable.le11);
 		}
-		else if((wwu <= 210) && (wwu > 185)){
+		else if((score <= 210) && (score > 185)){
 			levelImage.setImageResource(R.drawable.le12);
 		}
-		else if((wwu <= 240) && (wwu > 210)){
+		else if((score <= 240) && (score > 210)){
 			levelImage.setImageResource(R.drawable.le13);
 		}
-		else if((wwu <= 270) && (wwu > 240)){
+		else if((score <= 270) && (score > 240)){
 			levelImage.setImageResource(R.drawable.le14);
 		}
-		else if((wwu <= 300) && (wwu > 270)){
+		else if((score <= 300) && (score > 270)){
 			levelImage.setImageResource(R.drawable.le15);
 		}
-		else if((wwu <= 340) && (wwu > 300)){
+		else if((score <= 340) && (score > 300)){
 			levelImage.setImageResource(R.drawable.le16);
 		}
-		else if((wwu <= 380) && (wwu > 340)){
+		else if((score <= 380) && (score > 340)){
 			levelImage.setImageResource(R.drawable.le17);
 		}
-		else if((wwu <= 420) && (wwu > 380)){
+		else if((score <= 420) && (score > 380)){
 			levelImage.setImageResource(R.drawable.le18);
 		}
-		else if(wwu > 420){
+		else if(score > 420){
 			levelImage.setImageResource(R.drawable.le19);
 		}
 	}
 	/**
-	 * Picks one of four offset directions (ccpp 0..3) and a random step, leaving exactly one phe
-	 * entry non-zero. Case 0 gives 1..10 times mm3, case 1 gives -2..-11 times mm3, and cases 2
-	 * and 3 use mm4 the same way. With width 480, mm3 = 24, so case 0 yields 24..240 px.
+	 * Picks one of four offset directions (windDirection 0..3) and a random step, leaving exactly
+	 * one windOffset entry non-zero. Case 0 gives 1..10 times windStepX, case 1 gives -2..-11 times
+	 * windStepX, and cases 2 and 3 use windStepY the same way. With width 480, windStepX = 24, so
+	 * case 0 yields 24..240 px.
 	 */
-	public void fcc(){
+	public void rollWind(){
 	    Random rand = new Random();
-	    for(int i=0;i<4;i++ )
+	    for(int i=0;i<windOffset.length;i++ )
 	    {
-	    	phe[i] = 0;
+	    	windOffset[i] = 0;
 	    }
-		ccpp = rand.nextInt(4);
-		switch(ccpp){
+		windDirection = rand.nextInt(4);
+		switch(windDirection){
 			case 0:
-				phe[0] = rand.nextInt(10);
-				phe[0] = (phe[0] + 1) * (mm3);
+				windOffset[0] = rand.nextInt(10);
+				windOffset[0] = (windOffset[0] + 1) * (windStepX);
 				break;
 
 			case 1:
-				phe[1] = rand.nextInt(10);
-				phe[1] = (phe[1] + 1);
-				phe[1] = -(phe[1] + 1) * (mm3);
+				windOffset[1] = rand.nextInt(10);
+				windOffset[1] = (windOffset[1] + 1);
+				windOffset[1] = -(windOffset[1] + 1) * (windStepX);
 				break;
 
 			case 2:
-				phe[2] = rand.nextInt(10);
-				phe[2] = (phe[2] + 1) * (mm4);
+				windOffset[2] = rand.nextInt(10);
+				windOffset[2] = (windOffset[2] + 1) * (windStepY);
 				break;
 
 			case 3:
-				phe[3] = rand.nextInt(10);
-				phe[3] = (phe[3] + 1);
-				phe[3] = -(phe[3] + 1) * (mm4);
+				windOffset[3] = rand.nextInt(10);
+				windOffset[3] = (windOffset[3] + 1);
+				windOffset[3] = -(windOffset[3] + 1) * (windStepY);
 				break;
 		}    
 	} 
@@ -645,7 +643,7 @@ public class bbq11 extends Activity implements SensorEventListener{
 	 * Resolves one shot at the current aim. It counts a hit, refunds the shot and moves the
 	 * target, or counts a miss, then refreshes the score text.
 	 */
-	public void rr(){
+	public void resolveShot(){
 		Resources res = getResources();
 		InputStream iconStream = res.openRawResource(R.drawable.icon);
 		Bitmap iconBitmap = new BitmapDrawable(iconStream).getBitmap();		
@@ -658,53 +656,53 @@ public class bbq11 extends Activity implements SensorEventListener{
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		r1 = iconBitmap.getHeight() / 2;
-		r2 = iconBitmap.getWidth() / 2;
-		// x1, y1 is the top-left corner of the icon centred on the aim point. phe[0] + phe[1]
-		// shifts it horizontally and phe[2] + phe[3] vertically.
-		x1 = screenCenterX - z1 - r2 + phe[0] + phe[1];
-		y1 = screenCenterY + z2 - r1 + phe[2] + phe[3];	
+		iconHalfHeight = iconBitmap.getHeight() / 2;
+		iconHalfWidth = iconBitmap.getWidth() / 2;
+		// shotX, shotY is the top-left corner of the icon centred on the aim point. windOffset[0] +
+		// windOffset[1] shifts it horizontally and windOffset[2] + windOffset[3] vertically.
+		shotX = screenCenterX - aimX - iconHalfWidth + windOffset[0] + windOffset[1];
+		shotY = screenCenterY + aimY - iconHalfHeight + windOffset[2] + windOffset[3];	
 		
 	// Clamp so the whole icon stays on screen. The hit test below uses the clamped position.
-	if(x1 > (screenWidth - r2 * 2)){
-		x1 = (screenWidth - r2 * 2);
+	if(shotX > (screenWidth - iconHalfWidth * 2)){
+		shotX = (screenWidth - iconHalfWidth * 2);
 	}
-	if(x1 < 0){
-		x1 = 0;
+	if(shotX < 0){
+		shotX = 0;
 	}	
-	if(y1 < 0){
-		y1 = 0;
+	if(shotY < 0){
+		shotY = 0;
 	}
-	if(y1 > (screenHeight - r1 * 2)){
-		y1 = (screenHeight - r1 * 2);
+	if(shotY > (screenHeight - iconHalfHeight * 2)){
+		shotY = (screenHeight - iconHalfHeight * 2);
 	}	
-    	   b1 = cdess; 
-    	   b2 = hh;
+    	   hitBoxX = targetX; 
+    	   hitBoxY = targetY;
     	   // The target box is widened by half the icon size on every side, so the shot's top-left
-    	   // corner may lie up to r2 left of the target and still count.
-    	   if((x1 > b1 - r2) && (x1 < b1 + imagesBitmap.getWidth() + r2) && (y1 > b2 - r1) && (y1 < b2 + imagesBitmap.getHeight() + r1))
+    	   // corner may lie up to iconHalfWidth left of the target and still count.
+    	   if((shotX > hitBoxX - iconHalfWidth) && (shotX < hitBoxX + imagesBitmap.getWidth() + iconHalfWidth) && (shotY > hitBoxY - iconHalfHeight) && (shotY < hitBoxY + imagesBitmap.getHeight() + iconHalfHeight))
     	   {
-    		   wwu++;
-    		   ttr = 1;
-    			ballball();
+    		   score++;
+    		   ballShown = 1;
+    			placeTarget();
     			// A hit gives back the shot the click handler just took, so the shot count is
     			// unchanged after a hit.
-    			ddjj++;
-    			fcc();
-    			canvasView = (CanvasView) findViewById(R.id.canvas_view);
-    	    	canvasView.setAim(0, 0, screenWidth, screenHeight, 0, ccpp, phe[0], phe[1], phe[2], phe[3]);
-    	    	canvasView.setWind(1, ccpp, phe[0], phe[1], phe[2], phe[3]);
+    			shotsLeft++;
+    			rollWind();
+    			canvasView = findViewById(R.id.canvas_view);
+    	    	canvasView.setAim(0, 0, screenWidth, screenHeight, 0, windDirection, windOffset[0], windOffset[1], windOffset[2], windOffset[3]);
+    	    	canvasView.setWind(1, windDirection, windOffset[0], windOffset[1], windOffset[2], windOffset[3]);
     			canvasView.invalidate();	 		
     	   }
     	   
-			dfr.setTextColor(Color.RED);
-    		dfr.setText(""+ edr1 + wwu + "   "+ edr2 + ddjj);
+			scoreText.setTextColor(Color.RED);
+    		scoreText.setText(""+ scoreLabel + score + "   "+ shotsLabel + shotsLeft);
 		}	 
 		/**
 		 * Places a new target. The horizontal position is 0 up to the display width minus the
 		 * target width. The vertical position is a band as tall as ccss2, centred on the screen.
 		 */
-		public void ballball(){
+		public void placeTarget(){
 			InputStream imagesStream = this.getResources().openRawResource(R.drawable.images);
 			BitmapDrawable imagesDrawable = new BitmapDrawable(imagesStream);
 			Bitmap imagesBitmap = imagesDrawable.getBitmap(); 
@@ -716,31 +714,31 @@ public class bbq11 extends Activity implements SensorEventListener{
 		    Display display = getWindowManager().getDefaultDisplay();
 		    int dispWidth = display.getWidth();
 		    int dispHeight = display.getHeight();
-		    Drawable ddswwd = getResources().getDrawable(R.drawable.ccss2);
-			int imhhas = ddswwd.getIntrinsicHeight();			
+		    Drawable bandDrawable = getResources().getDrawable(R.drawable.ccss2);
+			int bandHeight = bandDrawable.getIntrinsicHeight();			
 			Random rand = new Random();
-			int cde1 = rand.nextInt(imhhas);
+			int bandOffset = rand.nextInt(bandHeight);
 	        // Random.nextInt needs a positive bound, so the target image must be narrower than the
 	        // display and ccss2 must have a positive intrinsic height.
-	        cdess = rand.nextInt(dispWidth - imagesBitmap.getWidth());
-			// With a height of 320 and imhhas = 100, hh falls in 110..209.
-			hh = ((dispHeight - imhhas) / 2) + cde1;	        
-		    // b1 and b2 still hold the previous target when this is called after a hit, and that
-		    // target overlaps the last shot. The first roll is therefore always replaced, and the
-		    // loop checks each new roll against the last shot.
-		    canvasView = (CanvasView) findViewById(R.id.canvas_view);
+	        targetX = rand.nextInt(dispWidth - imagesBitmap.getWidth());
+			// With a height of 320 and bandHeight = 100, targetY falls in 110..209.
+			targetY = ((dispHeight - bandHeight) / 2) + bandOffset;	        
+		    // hitBoxX and hitBoxY still hold the previous target when this is called after a hit,
+		    // and that target overlaps the last shot. The first roll is therefore always replaced,
+		    // and the loop checks each new roll against the last shot.
+		    canvasView = findViewById(R.id.canvas_view);
 
 		    // Re-roll the target position while the last shot still overlaps it
-		    while((x1 > b1 - r2) && (x1 < b1 + imagesBitmap.getWidth() + r2) && (y1 > b2 - r1) && (y1 < b2 + imagesBitmap.getHeight() + r1))
+		    while((shotX > hitBoxX - iconHalfWidth) && (shotX < hitBoxX + imagesBitmap.getWidth() + iconHalfWidth) && (shotY > hitBoxY - iconHalfHeight) && (shotY < hitBoxY + imagesBitmap.getHeight() + iconHalfHeight))
 		    {
-				cde1 = rand.nextInt(imhhas);
-		        cdess = rand.nextInt(dispWidth - imagesBitmap.getWidth());
-				hh = ((dispHeight - imhhas) / 2) + cde1;
-				   b1 = cdess;
-				   b2 = hh;		        
+				bandOffset = rand.nextInt(bandHeight);
+		        targetX = rand.nextInt(dispWidth - imagesBitmap.getWidth());
+				targetY = ((dispHeight - bandHeight) / 2) + bandOffset;
+				   hitBoxX = targetX;
+				   hitBoxY = targetY;		        
 		    }
 		    
-		    canvasView.setBall(cdess, hh, ttr, dispWidth, dispHeight);
+		    canvasView.setBall(targetX, targetY, ballShown, dispWidth, dispHeight);
 			canvasView.invalidate();		    	    
 		} 
 		
@@ -786,64 +784,64 @@ public class bbq11 extends Activity implements SensorEventListener{
      */
     public void onSensorChanged(SensorEvent event) {
       if (event.sensor.getType() == Sensor.TYPE_ORIENTATION) {   
-    	     float valuey = event.values[1] ;    	    
-            float valuez = event.values[2] ;
+    	     float pitch = event.values[1] ;    	    
+            float roll = event.values[2] ;
   
-			z1 = (int)valuez;
-			z2 = (int)valuey;
-    	        if(z1 > 45)
+			aimX = (int)roll;
+			aimY = (int)pitch;
+    	        if(aimX > 45)
     	        {
-    	        	z1= 45;
+    	        	aimX= 45;
     	        }
-    	        if(z2 > 30)
+    	        if(aimY > 30)
     	        {
-    	        	z2= 30;
+    	        	aimY= 30;
     	             }
-    	        if(z1 < -45)
+    	        if(aimX < -45)
     	        {
-    	        	z1= -45;
+    	        	aimX= -45;
     	             }
-    	        if(z2 < -30)
+    	        if(aimY < -30)
     	        {
-    	        	z2= -30;
+    	        	aimY= -30;
     	        }
     	    	// Only the first event sets the previous angle to 0, so the first rotation starts
     	    	// from the unrotated image.
-    	    	if(fmm == 0){
+    	    	if(sensorStarted == 0){
     	    		mPreValue = 0.0f;
-    	            fmm = 1;
+    	            sensorStarted = 1;
     	    		}		            
 
             // The matrix keeps every earlier rotation, so each event rotates only by the change
-            // from the previous angle. The net rotation is therefore always -z1 degrees about the
+            // from the previous angle. The net rotation is therefore always -aimX degrees about the
             // image centre.
-            mMatrix.postRotate(mPreValue - z1, mCenterX, mCenterY);                        
+            mMatrix.postRotate(mPreValue - aimX, mCenterX, mCenterY);                        
             mImageView.setImageMatrix(mMatrix);
-            // Must be stored before z1 is scaled below, or the next delta would mix degrees with
+            // Must be stored before aimX is scaled below, or the next delta would mix degrees with
             // pixels.
-            mPreValue = z1;
-    	    tttt.setTextColor(Color.RED);
-    	    tttt.setText(""+ edr + "   "+ -z2 + "°");
+            mPreValue = aimX;
+    	    angleText.setTextColor(Color.RED);
+    	    angleText.setText(""+ angleLabel + "   "+ -aimY + "°");
 
-            // From here on z1 and z2 hold pixel offsets, not degrees, and rr() and tttf() read
-            // them as pixels. Each unit is a ninetieth of the width or a sixtieth of the height,
-            // so a full clamp reaches half the screen: on a 480x320 display unitWidth = 5.33, and
-            // z1 = 45 becomes 240 px.
-            z1 = (int)(z1 * unitWidth);    	        
-            z2 = (int)(z2 * unitHeight);
-            // When item is 0 the aim point on the canvas stops following the sensor. The rotation
-            // and angle text above still update.
-            if(item == 1)
+            // From here on aimX and aimY hold pixel offsets, not degrees, and resolveShot() and
+            // drawShot() read them as pixels. Each unit is a ninetieth of the width or a sixtieth
+            // of the height, so a full clamp reaches half the screen: on a 480x320 display
+            // unitWidth = 5.33, and aimX = 45 becomes 240 px.
+            aimX = (int)(aimX * unitWidth);    	        
+            aimY = (int)(aimY * unitHeight);
+            // When liveAim is 0 the aim point on the canvas stops following the sensor. The
+            // rotation and angle text above still update.
+            if(liveAim == 1)
             {       	    	
-            	canvasView.setAim(screenCenterX - z1 + phe[0] + phe[1], screenCenterY + z2 + phe[2] + phe[3], screenWidth, screenHeight, 9, ccpp, phe[0], phe[1], phe[2], phe[3]);
+            	canvasView.setAim(screenCenterX - aimX + windOffset[0] + windOffset[1], screenCenterY + aimY + windOffset[2] + windOffset[3], screenWidth, screenHeight, 9, windDirection, windOffset[0], windOffset[1], windOffset[2], windOffset[3]);
             	canvasView.invalidate();
 
             }
       }
     }
-    public void tttf(){
-        canvasView = (CanvasView) findViewById(R.id.canvas_view);
-        canvasView.setAim(screenCenterX - z1 + phe[0] + phe[1], screenCenterY + z2 + phe[2] + phe[3], screenWidth, screenHeight, 1, ccpp, phe[0], phe[1], phe[2], phe[3]);
+    public void drawShot(){
+        canvasView = findViewById(R.id.canvas_view);
+        canvasView.setAim(screenCenterX - aimX + windOffset[0] + windOffset[1], screenCenterY + aimY + windOffset[2] + windOffset[3], screenWidth, screenHeight, 1, windDirection, windOffset[0], windOffset[1], windOffset[2], windOffset[3]);
 		canvasView.invalidate();	    	
     }    
 	
@@ -856,81 +854,81 @@ public class bbq11 extends Activity implements SensorEventListener{
         myDialog.show(); 
         myDialog.getWindow().setContentView(R.layout.end);	        
         
-		if(wwu <= 10){
+		if(score <= 10){
 			level = 0;
 		}
-		else if((wwu <= 20) && (wwu > 10)){
+		else if((score <= 20) && (score > 10)){
 			level = 1;
 		}
-		else if((wwu <= 30) && (wwu > 20)){
+		else if((score <= 30) && (score > 20)){
 			level = 2;
 		}
-		else if((wwu <= 45) && (wwu > 30)){
+		else if((score <= 45) && (score > 30)){
 			level = 3;
 		}
-		else if((wwu <= 60) && (wwu > 45)){
+		else if((score <= 60) && (score > 45)){
 			level = 4;
 		}
-		else if((wwu <= 75) && (wwu > 60)){
+		else if((score <= 75) && (score > 60)){
 			level = 5;
 		}
-		else if((wwu <= 95) && (wwu > 75)){
+		else if((score <= 95) && (score > 75)){
 			level = 6;
 		}
-		else if((wwu <= 115) && (wwu > 95)){
+		else if((score <= 115) && (score > 95)){
 			level = 7;
 		}
-		else if((wwu <= 135) && (wwu > 115)){
+		else if((score <= 135) && (score > 115)){
 			level = 8;
 		}
-		else if((wwu <= 160) && (wwu > 135)){
+		else if((score <= 160) && (score > 135)){
 			level = 9;
 		}
-		else if((wwu <= 185) && (wwu > 160)){
+		else if((score <= 185) && (score > 160)){
 			level = 10;
 		}
-		else if((wwu <= 210) && (wwu > 185)){
+		else if((score <= 210) && (score > 185)){
 			level = 11;
 		}
-		else if((wwu <= 240) && (wwu > 210)){
+		else if((score <= 240) && (score > 210)){
 			level = 12;
 		}
-		else if((wwu <= 270) && (wwu > 240)){
+		else if((score <= 270) && (score > 240)){
 			level = 13;
 		}
-		else if((wwu <= 300) && (wwu > 270)){
+		else if((score <= 300) && (score > 270)){
 			level = 14;
 		}
-		else if((wwu <= 340) && (wwu > 300)){
+		else if((score <= 340) && (score > 300)){
 			level = 15;
 		}
-		else if((wwu <= 380) && (wwu > 340)){
+		else if((score <= 380) && (score > 340)){
 			level = 16;
 		}
-		else if((wwu <= 420) && (wwu > 380)){
+		else if((score <= 420) && (score > 380)){
 			level = 17;
 		}
-		else if(wwu > 420){
+		else if(score > 420){
 			level = 18;
 		}	
-	        end1 = (TextView) myDialog.findViewById(R.id.textView1);
-	        end2 = (TextView) myDialog.findViewById(R.id.textView2);
-	        end3 = (TextView) myDialog.findViewById(R.id.textView3);
-	        end1.setText(""+ edr3);
-	        end2.setText(""+ edr1 + wwu);
-	        end3.setText(""+ edr4 + all[level]);	
+	        endTitle = myDialog.findViewById(R.id.textView1);
+	        endScore = myDialog.findViewById(R.id.textView2);
+	        endRank = myDialog.findViewById(R.id.textView3);
+	        endTitle.setText(""+ gameOverText);
+	        endScore.setText(""+ scoreLabel + score);
+	        endRank.setText(""+ rankLabel + rankNames[level]);	
 	        // The cap is applied after the score is shown, so the text can show more than the
 	        // stored value.
-	        if(wwu >= 9999){	        	
-	        	wwu = 9999;
+	        if(score >= 9999){	        	
+	        	score = 9999;
 	        	}
     		// Overwrites the stored score with this game's result. It does not keep the highest.
-    		SharedPreferences settingse = getSharedPreferences("wwu", MODE_PRIVATE);
-    		settingse.edit().putInt("wwu", wwu).commit();
+    		SharedPreferences scorePrefs = getSharedPreferences("wwu", MODE_PRIVATE);
+    		scorePrefs.edit().putInt("wwu", score).commit();
     		// Restart by finishing this instance and starting a new one, which resets every field
     		// to its initial value.
-    		Button btn_ok = (Button) myDialog.findViewById(R.id.button1);
-    		btn_ok.setOnClickListener(new View.OnClickListener(){
+    		Button retryButton = myDialog.findViewById(R.id.button1);
+    		retryButton.setOnClickListener(new View.OnClickListener(){
     		    public void onClick(View v) {
     		    	 finish();
     			     Intent intent = new Intent();
@@ -939,8 +937,8 @@ public class bbq11 extends Activity implements SensorEventListener{
     		    }
     		});
 
-    		Button btn_ok3 = (Button) myDialog.findViewById(R.id.button3);
-    		btn_ok3.setOnClickListener(new View.OnClickListener(){
+    		Button homeButton = myDialog.findViewById(R.id.button3);
+    		homeButton.setOnClickListener(new View.OnClickListener(){
     		    public void onClick(View v) {
     			     finish();
     			     Intent intent = new Intent();
@@ -949,23 +947,23 @@ public class bbq11 extends Activity implements SensorEventListener{
     		    }
     		});				  
 		} 
-	public void tfb () {
+	public void confirmFacebookPost () {
 		new AlertDialog.Builder(bbq11.this)
-		  .setTitle(""+ dx1)
-		  .setMessage(""+ dx3)
+		  .setTitle(""+ facebookTitle)
+		  .setMessage(""+ unlockQuestion)
 		  .setCancelable(false)
 		  .setPositiveButton("POST", new DialogInterface.OnClickListener() {
 		  public void onClick(DialogInterface dialog, int which) {
-		      ff();
+		      loginToFacebook();
 		    }
 		  }).show();
 		}
 	/**
 	 * Restores a saved Facebook token from this activity's private preferences, and asks for login
-	 * only if the session is not valid. ttg() runs once that login completes, or at once when the
-	 * session is valid.
+	 * only if the session is not valid. postToFacebook() runs once that login completes, or at once
+	 * when the session is valid.
 	 */
-	public void ff () {
+	public void loginToFacebook () {
 		mPrefs = getPreferences(MODE_PRIVATE);
 		String access_token = mPrefs.getString("access_token", null);
 		long expires = mPrefs.getLong("access_expires", 0);
@@ -985,7 +983,7 @@ public class bbq11 extends Activity implements SensorEventListener{
 		editor.putString("access_token", facebook.getAccessToken());
 		editor.putLong("access_expires", facebook.getAccessExpires());
 		editor.commit();
-		ttg ();
+		postToFacebook ();
 		}
 		@Override
 		public void onFacebookError(FacebookError error) {}
@@ -996,7 +994,7 @@ public class bbq11 extends Activity implements SensorEventListener{
 		});
 		}
 		else {
-		ttg ();
+		postToFacebook ();
 		}
 		}
 	/**
@@ -1008,64 +1006,65 @@ public class bbq11 extends Activity implements SensorEventListener{
 		facebook.authorizeCallback(requestCode, resultCode, data);
 		}
 	/**
-	 * Posts the level name for the current score. The message is dx41 + all[level] + dx4.
+	 * Posts the level name for the current score. The message is postPrefix + rankNames[level] +
+	 * postSuffix.
 	 */
-	public void ttg () {
-		if(wwu <= 10){
+	public void postToFacebook () {
+		if(score <= 10){
 			level = 0;
 		}
-		else if((wwu <= 20) && (wwu > 10)){
+		else if((score <= 20) && (score > 10)){
 			level = 1;
 		}
-		else if((wwu <= 30) && (wwu > 20)){
+		else if((score <= 30) && (score > 20)){
 			level = 2;
 		}
-		else if((wwu <= 45) && (wwu > 30)){
+		else if((score <= 45) && (score > 30)){
 			level = 3;
 		}
-		else if((wwu <= 60) && (wwu > 45)){
+		else if((score <= 60) && (score > 45)){
 			level = 4;
 		}
-		else if((wwu <= 75) && (wwu > 60)){
+		else if((score <= 75) && (score > 60)){
 			level = 5;
 		}
-		else if((wwu <= 95) && (wwu > 75)){
+		else if((score <= 95) && (score > 75)){
 			level = 6;
 		}
-		else if((wwu <= 115) && (wwu > 95)){
+		else if((score <= 115) && (score > 95)){
 			level = 7;
 		}
-		else if((wwu <= 135) && (wwu > 115)){
+		else if((score <= 135) && (score > 115)){
 			level = 8;
 		}
-		else if((wwu <= 160) && (wwu > 135)){
+		else if((score <= 160) && (score > 135)){
 			level = 9;
 		}
-		else if((wwu <= 185) && (wwu > 160)){
+		else if((score <= 185) && (score > 160)){
 			level = 10;
 		}
-		else if((wwu <= 210) && (wwu > 185)){
+		else if((score <= 210) && (score > 185)){
 			level = 11;
 		}
-		else if((wwu <= 240) && (wwu > 210)){
+		else if((score <= 240) && (score > 210)){
 			level = 12;
 		}
-		else if((wwu <= 270) && (wwu > 240)){
+		else if((score <= 270) && (score > 240)){
 			level = 13;
 		}
-		else if((wwu <= 300) && (wwu > 270)){
+		else if((score <= 300) && (score > 270)){
 			level = 14;
 		}
-		else if((wwu <= 340) && (wwu > 300)){
+		else if((score <= 340) && (score > 300)){
 			level = 15;
 		}
-		else if((wwu <= 380) && (wwu > 340)){
+		else if((score <= 380) && (score > 340)){
 			level = 16;
 		}
-		else if((wwu <= 420) && (wwu > 380)){
+		else if((score <= 420) && (score > 380)){
 			level = 17;
 		}
-		else if(wwu > 420){
+		else if(score > 420){
 			level = 18;
 		}	
 		// The post and unlock run inside onComplete, so cancelling the login leaves the slot
@@ -1074,7 +1073,7 @@ public class bbq11 extends Activity implements SensorEventListener{
 		public void onComplete(Bundle values) {
 
 		final Bundle parameters = new Bundle();
-		parameters.putString("message", dx41 + all[level] + dx4);
+		parameters.putString("message", postPrefix + rankNames[level] + postSuffix);
 
 		// The request blocks on the network, so it runs off the main thread, and what follows it
 		// comes back to the main thread.
@@ -1085,32 +1084,32 @@ public class bbq11 extends Activity implements SensorEventListener{
 		facebook.request("me/feed",parameters,"POST");
 		}catch (FileNotFoundException e) {
 		e.printStackTrace();
-		result = dx7;
+		result = postFailedText;
 		} catch (MalformedURLException e) {
 		e.printStackTrace();
-		result = dx7;
+		result = postFailedText;
 		} catch (IOException e) {
 		e.printStackTrace();
-		result = dx7;
+		result = postFailedText;
 		}
 		final String shown = result;
 		runOnUiThread(new Runnable() {
 		public void run() {
-		// Reached after request() returns or throws, and shows dx7 when it threw. che decides which
-		// slot is unlocked and saved.
+		// Reached after request() returns or throws, and shows postFailedText when it threw.
+		// facebookSlot decides which slot is unlocked and saved.
 		Toast.makeText(bbq11.this, shown, Toast.LENGTH_LONG).show();
-		   switch (che){
+		   switch (facebookSlot){
 		      case 1:
-		         po = 1;
-		 		SharedPreferences settingse = getSharedPreferences("po", MODE_PRIVATE);
-		 		settingse.edit().putInt("po", po).commit();
+		         slot2Unlocked = 1;
+		 		SharedPreferences slot2Prefs = getSharedPreferences("po", MODE_PRIVATE);
+		 		slot2Prefs.edit().putInt("po", slot2Unlocked).commit();
 		 		itemSlot2.setImageResource(R.drawable.scc);	
 		        break;
 
 	        case 2:
-			         po1 = 1;
-			 		SharedPreferences settingse1 = getSharedPreferences("po1", MODE_PRIVATE);
-			 		settingse1.edit().putInt("po1", po1).commit();
+			         slot3Unlocked = 1;
+			 		SharedPreferences slot3Prefs = getSharedPreferences("po1", MODE_PRIVATE);
+			 		slot3Prefs.edit().putInt("po1", slot3Unlocked).commit();
 			 		itemSlot3.setImageResource(R.drawable.scc);	
 	            break;
 	        }				
@@ -1122,12 +1121,12 @@ public class bbq11 extends Activity implements SensorEventListener{
 
 		@Override
 		public void onFacebookError(FacebookError error) {
-		Toast.makeText(bbq11.this, ""+ dx7, Toast.LENGTH_LONG).show();
+		Toast.makeText(bbq11.this, ""+ postFailedText, Toast.LENGTH_LONG).show();
 		}
 
 		@Override
 		public void onError(DialogError e) {
-		Toast.makeText(bbq11.this, ""+ dx7, Toast.LENGTH_LONG).show();
+		Toast.makeText(bbq11.this, ""+ postFailedText, Toast.LENGTH_LONG).show();
 		}
 
 		@Override
@@ -1135,14 +1134,14 @@ public class bbq11 extends Activity implements SensorEventListener{
 		});    	
 		}	
     
-    public void ttwitter(){
+    public void confirmTwitterPost(){
         new AlertDialog.Builder(this)
             .setTitle("Twitter")
-            .setMessage(""+ dx3)
+            .setMessage(""+ unlockQuestion)
             .setCancelable(false)  
             .setPositiveButton("POST", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                   gotwitter();
+                   postToTwitter();
                 }
             }).show(); 
 
@@ -1152,62 +1151,62 @@ public class bbq11 extends Activity implements SensorEventListener{
      * Works out the level, then starts Twitter login. The post is made in the listener's
      * onComplete.
      */
-    public void gotwitter(){
-		if(wwu <= 10){
+    public void postToTwitter(){
+		if(score <= 10){
 			level = 0;
 		}
-		else if((wwu <= 20) && (wwu > 10)){
+		else if((score <= 20) && (score > 10)){
 			level = 1;
 		}
-		else if((wwu <= 30) && (wwu > 20)){
+		else if((score <= 30) && (score > 20)){
 			level = 2;
 		}
-		else if((wwu <= 45) && (wwu > 30)){
+		else if((score <= 45) && (score > 30)){
 			level = 3;
 		}
-		else if((wwu <= 60) && (wwu > 45)){
+		else if((score <= 60) && (score > 45)){
 			level = 4;
 		}
-		else if((wwu <= 75) && (wwu > 60)){
+		else if((score <= 75) && (score > 60)){
 			level = 5;
 		}
-		else if((wwu <= 95) && (wwu > 75)){
+		else if((score <= 95) && (score > 75)){
 			level = 6;
 		}
-		else if((wwu <= 115) && (wwu > 95)){
+		else if((score <= 115) && (score > 95)){
 			level = 7;
 		}
-		else if((wwu <= 135) && (wwu > 115)){
+		else if((score <= 135) && (score > 115)){
 			level = 8;
 		}
-		else if((wwu <= 160) && (wwu > 135)){
+		else if((score <= 160) && (score > 135)){
 			level = 9;
 		}
-		else if((wwu <= 185) && (wwu > 160)){
+		else if((score <= 185) && (score > 160)){
 			level = 10;
 		}
-		else if((wwu <= 210) && (wwu > 185)){
+		else if((score <= 210) && (score > 185)){
 			level = 11;
 		}
-		else if((wwu <= 240) && (wwu > 210)){
+		else if((score <= 240) && (score > 210)){
 			level = 12;
 		}
-		else if((wwu <= 270) && (wwu > 240)){
+		else if((score <= 270) && (score > 240)){
 			level = 13;
 		}
-		else if((wwu <= 300) && (wwu > 270)){
+		else if((score <= 300) && (score > 270)){
 			level = 14;
 		}
-		else if((wwu <= 340) && (wwu > 300)){
+		else if((score <= 340) && (score > 300)){
 			level = 15;
 		}
-		else if((wwu <= 380) && (wwu > 340)){
+		else if((score <= 380) && (score > 340)){
 			level = 16;
 		}
-		else if((wwu <= 420) && (wwu > 380)){
+		else if((score <= 420) && (score > 380)){
 			level = 17;
 		}
-		else if(wwu > 420){
+		else if(score > 420){
 			level = 18;
 		}	
         mTwitter         = new TwitterApp(this, twitter_consumer_key,twitter_secret_key);
@@ -1219,38 +1218,38 @@ public class bbq11 extends Activity implements SensorEventListener{
     }       
     /**
      * Twitter listener. On completion it posts the level message and unlocks and saves the slot
-     * chosen by che2.
+     * chosen by twitterSlot.
      */
     private final TwitterApp.TwDialogListener mTwLoginDialogListener= new TwitterApp.TwDialogListener() {
 		@Override
 		public void onComplete(String value) {
 			try{
-				mTwitter.updateStatus(dx41 + all[level] + dx4);	
+				mTwitter.updateStatus(postPrefix + rankNames[level] + postSuffix);	
 				Toast.makeText(bbq11.this, "post complete", Toast.LENGTH_LONG).show();
 	            
 			}catch(Exception e)
 	        {
 	               e.printStackTrace();
-	               Toast.makeText(bbq11.this, ""+ dx7, Toast.LENGTH_LONG).show();
+	               Toast.makeText(bbq11.this, ""+ postFailedText, Toast.LENGTH_LONG).show();
 	        }
-		   switch (che2){
+		   switch (twitterSlot){
 		         case 1:
-			         po = 1;
-			 		SharedPreferences settingse = getSharedPreferences("po", MODE_PRIVATE);
-			 		settingse.edit().putInt("po", po).commit();
+			         slot2Unlocked = 1;
+			 		SharedPreferences slot2Prefs = getSharedPreferences("po", MODE_PRIVATE);
+			 		slot2Prefs.edit().putInt("po", slot2Unlocked).commit();
 			 		itemSlot2.setImageResource(R.drawable.scc);	
 		            break;
 		         case 2:
-				         po1 = 1;
-				 		SharedPreferences settingse1 = getSharedPreferences("po1", MODE_PRIVATE);
-				 		settingse1.edit().putInt("po1", po1).commit();
+				         slot3Unlocked = 1;
+				 		SharedPreferences slot3Prefs = getSharedPreferences("po1", MODE_PRIVATE);
+				 		slot3Prefs.edit().putInt("po1", slot3Unlocked).commit();
 				 		itemSlot3.setImageResource(R.drawable.scc);	
 			            break;
 		        }			
 		}
 		@Override		public void onError(String value) {
 			try{
-				mTwitter.updateStatus(dx41 + all[level] + dx4);	
+				mTwitter.updateStatus(postPrefix + rankNames[level] + postSuffix);	
 	            
 			}catch(Exception e)
 	        {
@@ -1263,7 +1262,7 @@ public class bbq11 extends Activity implements SensorEventListener{
 	 * Unlocks slot 2 if the package com.FA24 is installed. Otherwise the OK button opens its store
 	 * page, and the slot stays locked until this check runs again with the app present.
 	 */
-	public void test(){
+	public void checkAppForSlot2(){
 	   PackageInfo packageInfo = null;
 	    try
 	    {
@@ -1277,9 +1276,9 @@ public class bbq11 extends Activity implements SensorEventListener{
 	    if(packageInfo == null)
 	    {
 	        new AlertDialog.Builder(this)
-    		    .setTitle(""+ dx5)
+    		    .setTitle(""+ notInstalledTitle)
 	    		.setCancelable(false) 
-	            .setMessage(""+ dx6)
+	            .setMessage(""+ installQuestion)
 	            .setNeutralButton("ok", 
 	                    new DialogInterface.OnClickListener() { 
 	                         public void onClick(DialogInterface dialoginterface, int i) { 
@@ -1295,17 +1294,17 @@ public class bbq11 extends Activity implements SensorEventListener{
 	    }   
 	    else
 	    {	
-			po = 1;
-			SharedPreferences settings5 = getSharedPreferences("po", MODE_PRIVATE);
-			settings5.edit().putInt("po", po).commit();
+			slot2Unlocked = 1;
+			SharedPreferences slot2Prefs = getSharedPreferences("po", MODE_PRIVATE);
+			slot2Prefs.edit().putInt("po", slot2Unlocked).commit();
 			itemSlot2.setImageResource(R.drawable.scc);
                	
 	    }	    
 	}
 	/**
-	 * Same check for slot 3, using com.FA13 and po1.
+	 * Same check for slot 3, using com.FA13 and slot3Unlocked.
 	 */
-	public void test1(){
+	public void checkAppForSlot3(){
 		   PackageInfo packageInfo = null;
 		    try
 		    {
@@ -1317,9 +1316,9 @@ public class bbq11 extends Activity implements SensorEventListener{
 		    if(packageInfo == null)
 		    {
 		        new AlertDialog.Builder(this)
-		    		.setTitle(""+ dx5)
+		    		.setTitle(""+ notInstalledTitle)
 		    		.setCancelable(false)
-		            .setMessage(""+ dx6)
+		            .setMessage(""+ installQuestion)
 		            .setNeutralButton("ok", 
 		                    new DialogInterface.OnClickListener() { 
 		                         public void onClick(DialogInterface dialoginterface, int i) { 
@@ -1335,9 +1334,9 @@ public class bbq11 extends Activity implements SensorEventListener{
 		    }   
 		    else
 		    {
-				po1 = 1;
-				SharedPreferences settingse1 = getSharedPreferences("po1", MODE_PRIVATE);
-				settingse1.edit().putInt("po1", po1).commit();
+				slot3Unlocked = 1;
+				SharedPreferences slot3Prefs = getSharedPreferences("po1", MODE_PRIVATE);
+				slot3Prefs.edit().putInt("po1", slot3Unlocked).commit();
 				itemSlot3.setImageResource(R.drawable.scc);	
                 	
 		    }	    

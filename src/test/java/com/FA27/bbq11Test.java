@@ -62,8 +62,8 @@ public class bbq11Test {
 
 	/** Aims so that the shot's centre falls on (x, y), wind included, as the sensor would. */
 	static void aim(bbq11 a, int x, int y) {
-		a.z1 = display(a).getWidth() / 2 + a.phe[0] + a.phe[1] - x;
-		a.z2 = y - display(a).getHeight() / 2 - a.phe[2] - a.phe[3];
+		a.aimX = display(a).getWidth() / 2 + a.windOffset[0] + a.windOffset[1] - x;
+		a.aimY = y - display(a).getHeight() / 2 - a.windOffset[2] - a.windOffset[3];
 	}
 
 	static void shoot(bbq11 a, int x, int y) {
@@ -72,7 +72,7 @@ public class bbq11Test {
 	}
 
 	static void hit(bbq11 a) {
-		shoot(a, a.cdess + 20, a.hh + 20);
+		shoot(a, a.targetX + 20, a.targetY + 20);
 	}
 
 	static void miss(bbq11 a) {
@@ -143,13 +143,13 @@ public class bbq11Test {
 		assertEquals(1, canvas.mode);
 		assertEquals(0, canvas.iconX, 0);
 		assertEquals(score + 0 + "   " + shots + 19, text(a, R.id.textView2));
-		int x = a.cdess, y = a.hh;
+		int x = a.targetX, y = a.targetY;
 		hit(a);
 		assertEquals(score + 1 + "   " + shots + 19, text(a, R.id.textView2));
 		assertEquals(R.drawable.le1, shown(a.findViewById(R.id.imageView7)));
-		assertTrue(a.cdess != x || a.hh != y);
+		assertTrue(a.targetX != x || a.targetY != y);
 		assertEquals(1, canvas.ballShown);
-		assertEquals(a.cdess, canvas.ballX);
+		assertEquals(a.targetX, canvas.ballX);
 	}
 
 	@Test
@@ -159,20 +159,20 @@ public class bbq11Test {
 		hit(a);
 		int nonZero = 0;
 		for (int i = 0; i < 4; i++) {
-			if (a.phe[i] != 0) {
+			if (a.windOffset[i] != 0) {
 				nonZero++;
-				assertEquals(i, a.ccpp);
+				assertEquals(i, a.windDirection);
 			}
 		}
 		assertEquals(1, nonZero);
 		CanvasView canvas = a.findViewById(R.id.canvas_view);
 		assertEquals(1, canvas.windShown);
-		assertEquals(a.ccpp, canvas.windDirection);
-		assertEquals(a.phe[a.ccpp], canvas.windForce[a.ccpp]);
+		assertEquals(a.windDirection, canvas.windDirection);
+		assertEquals(a.windOffset[a.windDirection], canvas.windForce[a.windDirection]);
 		tilt(a, 0, 0);
 		int w = display(a).getWidth(), h = display(a).getHeight();
-		assertEquals(Math.max(0, Math.min(w - 32, w / 2 + a.phe[0] + a.phe[1] - 16)), canvas.iconX, 0);
-		assertEquals(Math.max(0, Math.min(h - 32, h / 2 + a.phe[2] + a.phe[3] - 16)), canvas.iconY, 0);
+		assertEquals(Math.max(0, Math.min(w - 32, w / 2 + a.windOffset[0] + a.windOffset[1] - 16)), canvas.iconX, 0);
+		assertEquals(Math.max(0, Math.min(h - 32, h / 2 + a.windOffset[2] + a.windOffset[3] - 16)), canvas.iconY, 0);
 	}
 
 	@Test
@@ -211,7 +211,7 @@ public class bbq11Test {
 		slot.performClick();
 		tilt(a, 0, 40);
 		assertEquals(1, canvas.mode);
-		assertEquals(0, a.item);
+		assertEquals(0, a.liveAim);
 	}
 
 	/** Opens the unlock dialog of a locked slot and taps one of its choices. */
@@ -314,14 +314,14 @@ public class bbq11Test {
 	public void theHitTestCountsTheWidenedBoxAfterTheClamp() {
 		bbq11 a = play();
 		okStartDialog();
-		a.cdess = 100;
-		shoot(a, a.cdess, a.hh + 20);
-		assertEquals(0, a.wwu);
-		shoot(a, a.cdess + 1, a.hh + 20);
-		assertEquals(1, a.wwu);
-		a.cdess = 0;
-		shoot(a, -500, a.hh + 20);
-		assertEquals(2, a.wwu);
+		a.targetX = 100;
+		shoot(a, a.targetX, a.targetY + 20);
+		assertEquals(0, a.score);
+		shoot(a, a.targetX + 1, a.targetY + 20);
+		assertEquals(1, a.score);
+		a.targetX = 0;
+		shoot(a, -500, a.targetY + 20);
+		assertEquals(2, a.score);
 	}
 
 	@Test
@@ -330,8 +330,8 @@ public class bbq11Test {
 		int[][] bounds = { { -5, R.drawable.le1 }, { 10, R.drawable.le1 }, { 11, R.drawable.le2 },
 				{ 45, R.drawable.le4 }, { 46, R.drawable.le5 }, { 420, R.drawable.le18 }, { 421, R.drawable.le19 } };
 		for (int[] b : bounds) {
-			a.wwu = b[0];
-			a.lee();
+			a.score = b[0];
+			a.showLevelImage();
 			assertEquals("score " + b[0], b[1], shown(a.findViewById(R.id.imageView7)));
 		}
 	}
