@@ -647,12 +647,11 @@ public class bbq11 extends Activity implements SensorEventListener{
 		Resources res = getResources();
 		InputStream iconStream = res.openRawResource(R.drawable.icon);
 		Bitmap iconBitmap = new BitmapDrawable(iconStream).getBitmap();		
-		Resources resw = getResources();
-		InputStream imagesStream = resw.openRawResource(R.drawable.images);
-		Bitmap imagesBitmap = new BitmapDrawable(imagesStream).getBitmap();       
+		InputStream targetStream = res.openRawResource(R.drawable.images);
+		Bitmap targetBitmap = new BitmapDrawable(targetStream).getBitmap();       
 		try {
 			iconStream.close();
-			imagesStream.close();
+			targetStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -680,7 +679,7 @@ public class bbq11 extends Activity implements SensorEventListener{
     	   hitBoxY = targetY;
     	   // The target box is widened by half the icon size on every side, so the shot's top-left
     	   // corner may lie up to iconHalfWidth left of the target and still count.
-    	   if((shotX > hitBoxX - iconHalfWidth) && (shotX < hitBoxX + imagesBitmap.getWidth() + iconHalfWidth) && (shotY > hitBoxY - iconHalfHeight) && (shotY < hitBoxY + imagesBitmap.getHeight() + iconHalfHeight))
+    	   if((shotX > hitBoxX - iconHalfWidth) && (shotX < hitBoxX + targetBitmap.getWidth() + iconHalfWidth) && (shotY > hitBoxY - iconHalfHeight) && (shotY < hitBoxY + targetBitmap.getHeight() + iconHalfHeight))
     	   {
     		   score++;
     		   ballShown = 1;
@@ -703,11 +702,11 @@ public class bbq11 extends Activity implements SensorEventListener{
 		 * target width. The vertical position is a band as tall as ccss2, centred on the screen.
 		 */
 		public void placeTarget(){
-			InputStream imagesStream = this.getResources().openRawResource(R.drawable.images);
-			BitmapDrawable imagesDrawable = new BitmapDrawable(imagesStream);
-			Bitmap imagesBitmap = imagesDrawable.getBitmap(); 
+			InputStream targetStream = this.getResources().openRawResource(R.drawable.images);
+			BitmapDrawable targetDrawable = new BitmapDrawable(targetStream);
+			Bitmap targetBitmap = targetDrawable.getBitmap(); 
 			try {
-				imagesStream.close();
+				targetStream.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -720,7 +719,7 @@ public class bbq11 extends Activity implements SensorEventListener{
 			int bandOffset = rand.nextInt(bandHeight);
 	        // Random.nextInt needs a positive bound, so the target image must be narrower than the
 	        // display and ccss2 must have a positive intrinsic height.
-	        targetX = rand.nextInt(dispWidth - imagesBitmap.getWidth());
+	        targetX = rand.nextInt(dispWidth - targetBitmap.getWidth());
 			// With a height of 320 and bandHeight = 100, targetY falls in 110..209.
 			targetY = ((dispHeight - bandHeight) / 2) + bandOffset;	        
 		    // hitBoxX and hitBoxY still hold the previous target when this is called after a hit,
@@ -729,10 +728,10 @@ public class bbq11 extends Activity implements SensorEventListener{
 		    canvasView = findViewById(R.id.canvas_view);
 
 		    // Re-roll the target position while the last shot still overlaps it
-		    while((shotX > hitBoxX - iconHalfWidth) && (shotX < hitBoxX + imagesBitmap.getWidth() + iconHalfWidth) && (shotY > hitBoxY - iconHalfHeight) && (shotY < hitBoxY + imagesBitmap.getHeight() + iconHalfHeight))
+		    while((shotX > hitBoxX - iconHalfWidth) && (shotX < hitBoxX + targetBitmap.getWidth() + iconHalfWidth) && (shotY > hitBoxY - iconHalfHeight) && (shotY < hitBoxY + targetBitmap.getHeight() + iconHalfHeight))
 		    {
 				bandOffset = rand.nextInt(bandHeight);
-		        targetX = rand.nextInt(dispWidth - imagesBitmap.getWidth());
+		        targetX = rand.nextInt(dispWidth - targetBitmap.getWidth());
 				targetY = ((dispHeight - bandHeight) / 2) + bandOffset;
 				   hitBoxX = targetX;
 				   hitBoxY = targetY;		        
