@@ -15,16 +15,16 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Draws up to three layers in order: the ball, the mode 9 image, then the icon or wind text, and
+ * Draws up to three layers in order: the target, the mode 9 image, then the icon or wind text, and
  * finally the wind text again when windShown is 1. The setters below only store values, so
  * nothing changes on screen until the view is drawn again.
  */
-public class CanvasView extends View {// View that draws the icon, the ball, the mode 9 image and the wind information
-	public int ballX;// ball x position
-	public int ballY;// ball y position
+public class CanvasView extends View {// View that draws the icon, the target, the mode 9 image and the wind information
+	public int targetX;// target x position
+	public int targetY;// target y position
 	public float iconX;// icon x position (left edge)
 	public float iconY;// icon y position (top edge)
-	public int ballShown;// 1 when the ball is drawn
+	public int targetShown;// 1 when the target is drawn
 	public int mode;// drawing mode
 	public float iconHalfWidth;// half of the icon width
 	public float iconHalfHeight;// half of the icon height
@@ -45,10 +45,10 @@ public class CanvasView extends View {// View that draws the icon, the ball, the
 	BitmapDrawable iconDrawable = new BitmapDrawable(iconStream);
 	Bitmap iconBitmap = iconDrawable.getBitmap();
 
-	// ball image
-	InputStream ballStream = resources.openRawResource(R.drawable.images);
-	BitmapDrawable ballDrawable = new BitmapDrawable(ballStream);
-	Bitmap ballBitmap = ballDrawable.getBitmap();
+	// target image
+	InputStream targetStream = resources.openRawResource(R.drawable.images);
+	BitmapDrawable targetDrawable = new BitmapDrawable(targetStream);
+	Bitmap targetBitmap = targetDrawable.getBitmap();
 	
 	// image drawn in mode 9
 	InputStream aimStream = resources.openRawResource(R.drawable.hscc);
@@ -59,7 +59,7 @@ public class CanvasView extends View {// View that draws the icon, the ball, the
 	{
 		try {
 			iconStream.close();
-			ballStream.close();
+			targetStream.close();
 			aimStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -68,10 +68,10 @@ public class CanvasView extends View {// View that draws the icon, the ball, the
 	
 	public CanvasView(Context context) {
 		super(context);
-		// Only this constructor decodes the icon and ball a second time, replacing the bitmaps set
-		// by the initialisers.
+		// Only this constructor decodes the icon and target a second time, replacing the bitmaps
+		// set by the initialisers.
 		iconBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon);// icon image
-		ballBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.images);// ball image
+		targetBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.images);// target image
 		
 	}
 	public CanvasView(Context context, AttributeSet attrs) {
@@ -89,8 +89,8 @@ public class CanvasView extends View {// View that draws the icon, the ball, the
 
 	private void drawLayers(Canvas canvas) {
 
-		if (ballShown ==1){
-			canvas.drawBitmap(ballBitmap, this.ballX, this.ballY, null);// draw the ball
+		if (targetShown ==1){
+			canvas.drawBitmap(targetBitmap, this.targetX, this.targetY, null);// draw the target
 		}
 		
 		if(mode == 9){
@@ -203,13 +203,13 @@ public class CanvasView extends View {// View that draws the icon, the ball, the
 		this.windScaleY = (int)(bgHeight/20);
 	}
 
-	// Sets the ball position and whether it is drawn; the last two arguments are unused
-	public void setBall(int x, int y, int state,int screenWidth,int screenHeight) {
+	// Sets the target position and whether it is drawn; the last two arguments are unused
+	public void setTarget(int x, int y, int state,int screenWidth,int screenHeight) {
 		
-		this.ballX = x;
-		this.ballY = y;
-		// Only the value 1 draws the ball.
-		this.ballShown = state;
+		this.targetX = x;
+		this.targetY = y;
+		// Only the value 1 draws the target.
+		this.targetShown = state;
 		
 		
 	}

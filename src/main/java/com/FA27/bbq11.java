@@ -77,7 +77,7 @@ public class bbq11 extends Activity implements SensorEventListener{
 	private float screenCenterY;
 	private float unitWidth;
 	private float unitHeight;
-	public int ballShown;
+	public int targetShown;
 	public int score;
 	public int shotsLeft = 20;
 	public int targetY;
@@ -205,7 +205,7 @@ public class bbq11 extends Activity implements SensorEventListener{
 		// Pivot for the sensor rotation, which is the centre of the image placed above.
 		mCenterX = dispWidth / 2.0f;
 		mCenterY = dispHeight - cannonHeight / 2.0f - barHeight;
-		ballShown = 1;
+		targetShown = 1;
 		// Places the first target. shotX, shotY, hitBoxX and hitBoxY are still 0 here, so the
 		// overlap loop does not run.
 		placeTarget();   		
@@ -682,7 +682,7 @@ public class bbq11 extends Activity implements SensorEventListener{
     	   if((shotX > hitBoxX - iconHalfWidth) && (shotX < hitBoxX + targetBitmap.getWidth() + iconHalfWidth) && (shotY > hitBoxY - iconHalfHeight) && (shotY < hitBoxY + targetBitmap.getHeight() + iconHalfHeight))
     	   {
     		   score++;
-    		   ballShown = 1;
+    		   targetShown = 1;
     			placeTarget();
     			// A hit gives back the shot the click handler just took, so the shot count is
     			// unchanged after a hit.
@@ -737,7 +737,7 @@ public class bbq11 extends Activity implements SensorEventListener{
 				   hitBoxY = targetY;		        
 		    }
 		    
-		    canvasView.setBall(targetX, targetY, ballShown, dispWidth, dispHeight);
+		    canvasView.setTarget(targetX, targetY, targetShown, dispWidth, dispHeight);
 			canvasView.invalidate();		    	    
 		} 
 		

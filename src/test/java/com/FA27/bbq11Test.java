@@ -148,8 +148,8 @@ public class bbq11Test {
 		assertEquals(score + 1 + "   " + shots + 19, text(a, R.id.textView2));
 		assertEquals(R.drawable.le1, shown(a.findViewById(R.id.imageView7)));
 		assertTrue(a.targetX != x || a.targetY != y);
-		assertEquals(1, canvas.ballShown);
-		assertEquals(a.targetX, canvas.ballX);
+		assertEquals(1, canvas.targetShown);
+		assertEquals(a.targetX, canvas.targetX);
 	}
 
 	@Test
